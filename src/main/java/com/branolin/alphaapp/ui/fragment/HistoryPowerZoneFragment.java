@@ -1,0 +1,225 @@
+package com.branolin.alphaapp.ui.fragment;
+
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.branolin.alphaapp.CyclingData;
+import com.branolin.alphaapp.R;
+import com.branolin.alphaapp.model.Activity;
+import com.branolin.alphaapp.ui.activity.HistoryDetailActivity;
+import com.branolin.alphaapp.widget.PowerZoneMarkerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows NP, TSS and a histogram of recorded power in 25W bins for the activity held by
+ * HistoryDetailActivity.
+ */
+public class HistoryPowerZoneFragment extends Fragment {
+
+    private static final String ACTIVITY_JSON = "ACTIVITY_JSON";
+    /**
+     * Bar colors by bin index; MPAndroidChart reuses the list from its start once there are more
+     * bars than colors.
+     */
+    public static final int[] COLORS = {
+            Color.parseColor("#eddeea"), Color.parseColor("#d6b2cd"),
+            Color.parseColor("#be85b1"), Color.parseColor("#a75994"),
+            Color.parseColor("#914d80"), Color.parseColor("#7a416d"),
+            Color.parseColor("#643559"), Color.parseColor("#d6b2cd"),
+            Color.parseColor("#be85b1"), Color.parseColor("#a75994"),
+            Color.parseColor("#914d80"), Color.parseColor("#7a416d"),
+            Color.parseColor("#643559"), Color.parseColor("#d6b2cd"),
+            Color.parseColor("#be85b1"), Color.parseColor("#a75994"),
+            Color.parseColor("#914d80"), Color.parseColor("#7a416d"),
+            Color.parseColor("#643559")
+    };
+
+    private Activity mActivity;
+    private List<CyclingData> mCyclingDatas;
+    /**
+     * Shared with the marker view, which reads the same list the bars are built from.
+     */
+    private ArrayList<BarEntry> entries = new ArrayList<>();
+
+    // set to 1 once the 25W power zone chart is drawn
+    private int mChartMode = 0;
+
+    @BindView(R.id.textView_np)
+    TextView mTextViewNp;
+
+    @BindView(R.id.textView_tss)
+    TextView mTextViewTss;
+
+
+    @BindView(R.id.chart)
+    BarChart mBarChartPowerZone;
+
+    public HistoryPowerZoneFragment() {
+        // Required empty public constructor
+    }
+
+    public static HistoryPowerZoneFragment newInstance(String json) {
+        HistoryPowerZoneFragment fragment = new HistoryPowerZoneFragment();
+        Bundle args = new Bundle();
+        args.putString(ACTIVITY_JSON, json);
+        fragment.setArguments(args);
+        return fragment;
+    }
+    /*
+        Async task section
+     */
+
+    private AsyncTask<Void, Void, Void> powerZoneChartTask = new AsyncTask<Void, Void, Void>() {
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            // The host must be HistoryDetailActivity, or this cast throws.
+            mActivity = ((HistoryDetailActivity) getActivity()).getActivity();
+            mCyclingDatas = ((HistoryDetailActivity) getActivity()).getCyclingDatas();
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+
+            // setting data for text view
+            mTextViewNp.setText(String.valueOf(mActivity.getNP()));
+            mTextViewTss.setText(String.valueOf((int)mActivity.getTSS()));
+
+            // The histogram is built only when at least one of the seven zone times is nonzero;
+            // otherwise no data is set on the chart.
+            if (mActivity.getPowerZone().getPowerZone1Time() != 0
+                    || mActivity.getPowerZone().getPowerZone2Time() != 0
+                    || mActivity.getPowerZone().getPowerZone3Time() != 0
+                    || mActivity.getPowerZone().getPowerZone4Time() != 0
+                    || mActivity.getPowerZone().getPowerZone5Time() != 0
+                    || mActivity.getPowerZone().getPowerZone6Time() != 0
+                    || mActivity.getPowerZone().getPowerZone7Time() != 0) {
+                new _25WPowerZoneAsyncTask().execute();
+                mChartMode = 1;
+            }
+        }
+    };
+
+    class _25WPowerZoneAsyncTask extends AsyncTask<Void, Void, BarData> {
+
+        @Override
+        protected BarData doInBackground(Void... voids) {
+            // Cleared first so a rerun does not append to the bars of an earlier run.
+            entries.clear();
+            int maxPower = mActivity.getMaxPower();
+            // Rounds up to whole bins: maxPower 260 gives 10 full bins plus one for the remaining
+            // 10W, so 11 bars; 250 gives exactly 10; 0 gives none.
+            int barCount = maxPower / 25;
+            if (mActivity.getMaxPower() % 25 != 0) {
+                barCount++;
+            }
+
+            for (int i = 0; i < barCount; i++) {
+                // Bin i spans 25*i to 25*i+24, so bin 2 spans 50 to 74W.
+                int min = 25 * i;
+                int max = 25 * (i + 1) - 1;
+                int count = 0;
+                for (CyclingData d : mCyclingDatas) {
+                    if (d.getCurrentPower() > min && d.getCurrentPower() < max) {
+                        count++;
+                    }
+                }
+                // The x value is the bin index, not watts; the axis formatter turns it back into
+                // watts.
+                entries.add(new BarEntry(i, count));
+            }
+
+            BarDataSet dataSet = new BarDataSet(entries, "");
+            dataSet.setColors(COLORS);
+            dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            dataSet.setDrawValues(false);
+            return new BarData(dataSet);
+        }
+
+        @Override
+        protected void onPostExecute(BarData data) {
+            super.onPostExecute(data);
+
+            mBarChartPowerZone.setDrawBarShadow(false);
+
+            mBarChartPowerZone.setDrawValueAboveBar(true);
+            mBarChartPowerZone.getDescription().setEnabled(false);
+            mBarChartPowerZone.setMaxVisibleValueCount(60);
+            mBarChartPowerZone.setPinchZoom(false);
+            mBarChartPowerZone.setDrawGridBackground(false);
+            mBarChartPowerZone.getLegend().setEnabled(false);
+            mBarChartPowerZone.setScaleEnabled(false);
+
+            mBarChartPowerZone.getAxisLeft().setEnabled(false);
+            mBarChartPowerZone.getAxisRight().setEnabled(false);
+
+            mBarChartPowerZone.getAxisLeft().setAxisMinimum(0);
+
+            XAxis xAxis = mBarChartPowerZone.getXAxis();
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawGridLines(false);
+            // Granularity 1 keeps labels on whole bin indices, so each label lines up with a bar.
+            xAxis.setGranularity(1f);
+            xAxis.setLabelCount(7);
+
+            // set marker view
+            PowerZoneMarkerView markerView = new PowerZoneMarkerView(getContext(), entries);
+            markerView.setChartView(mBarChartPowerZone);
+            mBarChartPowerZone.setMarker(markerView);
+
+            // label each bar with the lower bound of its 25W range
+            mBarChartPowerZone.getXAxis().setValueFormatter(new IAxisValueFormatter() {
+                @Override
+                public String getFormattedValue(float value, AxisBase axis) {
+                    // The cast applies to value before the multiplication, so 3.0 becomes "75W".
+                    return String.valueOf((int) value * 25) + "W";
+                }
+            });
+
+            // Data is set after the axis and marker setup, and invalidate then redraws with it.
+            mBarChartPowerZone.setData(data);
+
+            mBarChartPowerZone.invalidate();
+
+        }
+    }
+    /*
+        Override system callback
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_history_power_zone, container, false);
+        ButterKnife.bind(this, rootView);
+
+        // This is a single AsyncTask instance, so a second onCreateView on the same fragment makes
+        // execute throw IllegalStateException.
+        powerZoneChartTask.execute();
+        return rootView;
+    }
+}
