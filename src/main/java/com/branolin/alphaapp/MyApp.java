@@ -32,7 +32,7 @@ public class MyApp extends Application {
         NotificationHelper.init(this);
         Parse.initialize(new Parse.Configuration.Builder(this)
                 .applicationId("YOUR_PARSE_APP_ID")
-                .server("https://api.cycling.example/api/cyclingapp/")
+                .server(System.getProperty("alphaapp.parse.url", "https://api.cycling.example/api/cyclingapp/"))
                 .build()
         );
         BleManager.getInstance().init(this);

@@ -71,9 +71,9 @@ public class BleService extends Service {
     private static final int DATA_TYPE_POWER_ONLY = 2;
     private static final int DATA_TYPE_POWER_LR = 3;
     private static final int DATA_TYPE_POWER_ALL = 4;
-    private static final UUID SERVICE_UUID = UUID.fromString("");
-    private static final UUID WRITE_UUID = UUID.fromString("");
-    private static final UUID NOTIFI_UUID = UUID.fromString("");
+    private static final UUID SERVICE_UUID = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
+    private static final UUID WRITE_UUID = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+    private static final UUID NOTIFI_UUID = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
     private WeakHandler mHandler = new WeakHandler();
     private BleGattCallback mBleGattCallback = new BleGattCallback() {
         @Override
@@ -711,8 +711,7 @@ public class BleService extends Service {
                 }
                 averageHeartRate = lapAverageHeartRate / lapDataCount;
                 lap.setLapAverageHeartRate(averageHeartRate);
-                averageHeartRate = lapAveragePower / lapDataCount;
-                lap.setLapAverageHeartRate(averageHeartRate);
+                lap.setLapAveragePower(lapAveragePower / lapDataCount);
                 lap.setLapDistance(cyclingData.get(cyclingData.size() - 1).getDistance());
                 lap.setStartTime(cyclingData.get(lapStartIndex).getCurrentTime());
                 lap.setEndTime(cyclingData.get(cyclingData.size() - 1).getCurrentTime());
@@ -728,8 +727,7 @@ public class BleService extends Service {
                 }
                 averageHeartRate = lapAverageHeartRate / lapDataCount;
                 lap.setLapAverageHeartRate(averageHeartRate);
-                averageHeartRate = lapAveragePower / lapDataCount;
-                lap.setLapAverageHeartRate(averageHeartRate);
+                lap.setLapAveragePower(lapAveragePower / lapDataCount);
                 lap.setLapDistance(cyclingData.get(cyclingData.size() - 1).getDistance());
                 lap.setStartTime(cyclingData.get(lapStartIndex).getCurrentTime());
                 lap.setEndTime(cyclingData.get(cyclingData.size() - 1).getCurrentTime());

@@ -2,7 +2,9 @@ package com.branolin.alphaapp.ui.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.annotation.LayoutRes;
 import android.support.v7.widget.AppCompatSpinner;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -21,6 +23,8 @@ import com.branolin.alphaapp.api.APIManager;
 import com.branolin.alphaapp.bean.GetActivityListEntity;
 import com.branolin.alphaapp.model.Activity;
 import com.branolin.alphaapp.model.CalendarDay;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -50,6 +54,7 @@ public class CalendarActivity extends BaseActivity {
     @BindView(R.id.textView_activity)
     TextView mTextViewActivity;
     private List<CalendarDay> mData;
+    private DayAdapter mAdapter;
     private int mSelectMonth = 1;
     private int mItemWidth;
     private int mItemHeight;
@@ -66,6 +71,9 @@ public class CalendarActivity extends BaseActivity {
         ButterKnife.bind(this);
         initToolBar();
         mData = new ArrayList<>();
+        mAdapter = new DayAdapter(R.layout.recycler_item_calendar_day, mData);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 7));
+        mRecyclerView.setAdapter(mAdapter);
 
         HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(this)
                 .size(DIVIDER_SIZE)
@@ -103,10 +111,9 @@ public class CalendarActivity extends BaseActivity {
 
     private void initCalendar(int month, final int maxday) {
 
-        // Day 1 of the month in the current year and the device time zone. Hour and minute are
-        // zeroed. Seconds and milliseconds keep the current time's values.
+        // Day 1 of the month at 00:00:00 in the current year and the device time zone.
         DateTime startTime = new DateTime().withMonthOfYear(month).withDayOfMonth(1)
-                .withHourOfDay(0).withMinuteOfHour(0);
+                .withTimeAtStartOfDay();
 
         // leading empty cells so the first day lands on its weekday column (Sunday first)
         int offset = startTime.getDayOfWeek() % 7;
@@ -159,17 +166,17 @@ public class CalendarActivity extends BaseActivity {
         mItemWidth /= 7;
 
 
-        // Same time of day as startTime, on the month's last day.
-        DateTime endTime = startTime.withDayOfMonth(maxday);
+        // The end of the month's last day, so rides on that day are included.
+        DateTime endTime = startTime.withDayOfMonth(maxday).withTime(23, 59, 59, 999);
 
         JSONObject params = new JSONObject();
         try {
 
-            // Both bounds are inclusive millisecond timestamps on StartTime. The filter is sent as
-            // a JSON string along with the user's object id.
+            // Both bounds are inclusive timestamps in seconds, as StartTime is stored. The filter is
+            // sent as a JSON string along with the user's object id.
             params.putOpt("StartTime", new JSONObject()
-                    .put("$gte", startTime.getMillis())
-                    .put("$lte", endTime.getMillis()));
+                    .put("$gte", startTime.getMillis() / 1000)
+                    .put("$lte", endTime.getMillis() / 1000));
 
             params.put("UserId", UserData.getInstance(this).getUser().getObjectId());
         } catch (JSONException e) {
@@ -186,13 +193,14 @@ public class CalendarActivity extends BaseActivity {
             public void onCompleted() {
 
                 dismissDialog();
-                // Distance is shown as metres / 1000 and time as milliseconds. For example,
-                // 5,400,000 ms shows as 1 hour and 30 minutes.
+                // Distance is shown as metres / 1000 and time as seconds. For example,
+                // 5,400 s shows as 1 hour and 30 minutes.
                 mTextViewDistance.setText(String.format("%.1f", distance / 1000) + " km");
-                mTextViewTime.setText((int)(time / 1000 / 60 / 60) + getString(R.string.hour)
-                        + (int)((time / 1000 / 60) % 60) + getString(R.string.minute));
+                mTextViewTime.setText((int)(time / 60 / 60) + getString(R.string.hour)
+                        + (int)((time / 60) % 60) + getString(R.string.minute));
 
                 mTextViewActivity.setText(size + getString(R.string.activity));
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -211,7 +219,7 @@ public class CalendarActivity extends BaseActivity {
                 for (CalendarDay item : mData) {
                     count = 0;
                     for (Activity data : entity.getActivitys()) {
-                        if (item.getDay() == new DateTime(data.getStartTime()).getDayOfMonth()) {
+                        if (item.getDay() == new DateTime(data.getStartTime() * 1000L).getDayOfMonth()) {
                             count++;
                             distance += data.getDistance();
                             time += data.getTotalTime();
@@ -221,5 +229,23 @@ public class CalendarActivity extends BaseActivity {
                 }
             }
         }, params.toString(), -1, 0);
+    }
+
+    /**
+     * One grid cell per CalendarDay, mItemWidth by mItemHeight: the day number and its ride count.
+     */
+    class DayAdapter extends BaseQuickAdapter<CalendarDay, BaseViewHolder> {
+
+        DayAdapter(@LayoutRes int layoutResId, List<CalendarDay> data) {
+            super(layoutResId, data);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, CalendarDay item) {
+            helper.itemView.getLayoutParams().width = mItemWidth;
+            helper.itemView.getLayoutParams().height = mItemHeight;
+            helper.setText(R.id.textView_day, item.isEmpty() ? "" : String.valueOf(item.getDay()));
+            helper.setText(R.id.textView_count, item.getActivityCount() > 0 ? String.valueOf(item.getActivityCount()) : "");
+        }
     }
 }

@@ -29,7 +29,9 @@ import com.branolin.alphaapp.fbs.DatasListF;
 import com.branolin.alphaapp.model.Activity;
 import com.branolin.alphaapp.model.Lap;
 import com.branolin.alphaapp.ui.fragment.HistoryChartFragment;
+import com.branolin.alphaapp.ui.fragment.HistoryHeartrateZoneFragment;
 import com.branolin.alphaapp.ui.fragment.HistoryLapFragment;
+import com.branolin.alphaapp.ui.fragment.HistoryPowerZoneFragment;
 import com.branolin.alphaapp.ui.fragment.HistorySummaryFragment;
 
 import io.realm.Realm;
@@ -45,8 +47,9 @@ import okhttp3.Request;
 import org.joda.time.DateTime;
 
 /**
- * Shows one activity in summary, chart and lap tabs. The activity comes from Realm by id or from
- * JSON in the intent. Sample data is then decoded off the main thread.
+ * Shows one activity in summary, chart, lap, heart-rate zone and power zone tabs. The activity
+ * comes from Realm by id or from JSON in the intent. Sample data is then decoded off the main
+ * thread.
  */
 public class HistoryDetailActivity extends BaseActivity {
     public final static String TAG = "HistoryDetailActivity";
@@ -257,14 +260,15 @@ public class HistoryDetailActivity extends BaseActivity {
     }
 
     /**
-     * Three fixed pages are created up front, and getItem always returns the same instances.
+     * Five fixed pages are created up front, and getItem always returns the same instances.
      */
     private class MyAdapter extends FragmentPagerAdapter {
         private Fragment[] mFragments;
 
         public MyAdapter(FragmentManager fm, String jsonStr) {
             super(fm);
-            mFragments = new Fragment[]{HistorySummaryFragment.newInstance(jsonStr), HistoryChartFragment.newInstance(jsonStr), HistoryLapFragment.newInstance(jsonStr)};
+            mFragments = new Fragment[]{HistorySummaryFragment.newInstance(jsonStr), HistoryChartFragment.newInstance(jsonStr), HistoryLapFragment.newInstance(jsonStr),
+                    HistoryHeartrateZoneFragment.newInstance(jsonStr), HistoryPowerZoneFragment.newInstance(jsonStr)};
         }
 
         @Override
@@ -279,7 +283,7 @@ public class HistoryDetailActivity extends BaseActivity {
 
         /**
          * Leaving this empty keeps page fragments attached when swiped away, so the pager never
-         * tears the three instances down.
+         * tears the five instances down.
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {

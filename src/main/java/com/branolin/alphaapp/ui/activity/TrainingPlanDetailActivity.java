@@ -3,6 +3,7 @@ package com.branolin.alphaapp.ui.activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -11,9 +12,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.branolin.alphaapp.R;
+import com.branolin.alphaapp.adapter.BaseHeaderAdapter;
 import com.branolin.alphaapp.bean.trainerroad.plan.CategoryJson;
 import com.branolin.alphaapp.bean.trainerroad.plan.TrainingPlans;
 import com.branolin.alphaapp.bean.trainerroad.plan.Week;
@@ -41,6 +44,10 @@ public class TrainingPlanDetailActivity extends BaseActivity {
       = new BaseQuickAdapter.OnItemClickListener() {
 
     @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+      // Week headers hold an empty Workout and open nothing.
+      if (mEntities.get(position).getItemType() == BaseHeaderAdapter.TYPE_HEADER) {
+        return;
+      }
       Intent intent = new Intent(TrainingPlanDetailActivity.this, WorkoutActivity.class);
       // Position indexes mEntities directly, so the list order must match the order the adapter
       // shows.
@@ -134,6 +141,38 @@ public class TrainingPlanDetailActivity extends BaseActivity {
 
     @Override protected void onPostExecute(Void aVoid) {
       super.onPostExecute(aVoid);
+      PlanAdapter adapter = new PlanAdapter(mEntities);
+      adapter.setOnItemClickListener(mOnItemClickListener);
+      mRecyclerView.setLayoutManager(new LinearLayoutManager(TrainingPlanDetailActivity.this));
+      mRecyclerView.setAdapter(adapter);
+    }
+  }
+
+  /**
+   * Week header rows (type 1) show the week name; day rows (types 3-9, Monday to Sunday) show the
+   * weekday and the workout name.
+   */
+  class PlanAdapter extends BaseHeaderAdapter<PinnedHeaderEntity<Workout>> {
+
+    PlanAdapter(List<PinnedHeaderEntity<Workout>> data) {
+      super(data);
+    }
+
+    @Override protected void addItemTypes() {
+      addItemType(TYPE_HEADER, R.layout.recycler_item_plan_week);
+      for (int type = TYPE_DATA_1; type <= TYPE_DATA_7; type++) {
+        addItemType(type, R.layout.recycler_item_plan_day);
+      }
+    }
+
+    @Override protected void convert(BaseViewHolder helper, PinnedHeaderEntity<Workout> item) {
+      if (helper.getItemViewType() == TYPE_HEADER) {
+        helper.setText(R.id.textView_week, item.getPinnedHeaderName());
+      } else {
+        helper.setText(R.id.textView_day,
+            getResources().getStringArray(R.array.plan_week_days)[helper.getItemViewType() - TYPE_DATA_1]);
+        helper.setText(R.id.textView_name, item.getData().getName());
+      }
     }
   }
 }

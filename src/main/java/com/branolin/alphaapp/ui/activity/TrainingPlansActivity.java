@@ -2,6 +2,7 @@ package com.branolin.alphaapp.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.branolin.alphaapp.R;
+import com.branolin.alphaapp.TrainingPlansAdapter;
 import com.branolin.alphaapp.api.APIManager;
 import com.branolin.alphaapp.bean.LeanCloudResponse;
 import com.branolin.alphaapp.bean.trainerroad.plan.CategoryJson;
@@ -35,6 +37,7 @@ public class TrainingPlansActivity extends BaseActivity {
   @BindView(R.id.toolbar) Toolbar mToolbar;
   @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
   private List<TrainingPlans> mTrainingPlans;
+  private TrainingPlansAdapter mAdapter;
 
   private BaseQuickAdapter.OnItemClickListener mItemClickListener
       = new BaseQuickAdapter.OnItemClickListener() {
@@ -71,7 +74,7 @@ public class TrainingPlansActivity extends BaseActivity {
             }
 
             @Override public void onError(Throwable e) {
-
+              mAdapter.loadMoreComplete();
             }
 
             @Override public void onNext(LeanCloudResponse<TrainingPlans> response) {
@@ -83,6 +86,13 @@ public class TrainingPlansActivity extends BaseActivity {
                 trainingPlans.setCategory(gson.fromJson(trainingPlans.getCategoryJson(), CategoryJson.class));
               }
               mTrainingPlans.addAll(response.getResults());
+              mAdapter.notifyDataSetChanged();
+              // A short page is the last one.
+              if (response.getResults().size() < PAGE_SIZE) {
+                mAdapter.loadMoreEnd();
+              } else {
+                mAdapter.loadMoreComplete();
+              }
             }
           }, PAGE_SIZE, mIndex);
     }
@@ -95,6 +105,11 @@ public class TrainingPlansActivity extends BaseActivity {
 
     initToolBar();
     mTrainingPlans = new ArrayList<>();
+    mAdapter = new TrainingPlansAdapter(R.layout.recycler_item_training_plan, mTrainingPlans);
+    mAdapter.setOnItemClickListener(mItemClickListener);
+    mAdapter.setOnLoadMoreListener(mLoadMoreListener, mRecyclerView);
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+    mRecyclerView.setAdapter(mAdapter);
     // The first page is requested at offset 0.
     APIManager.getInstance().getTrainingPlans(
         new Subscriber<LeanCloudResponse<TrainingPlans>>() {
@@ -114,6 +129,10 @@ public class TrainingPlansActivity extends BaseActivity {
               trainingPlans.setCategory(gson.fromJson(trainingPlans.getCategoryJson(), CategoryJson.class));
             }
             mTrainingPlans.addAll(response.getResults());
+            mAdapter.notifyDataSetChanged();
+            if (response.getResults().size() < PAGE_SIZE) {
+              mAdapter.loadMoreEnd();
+            }
           }
         }, PAGE_SIZE, 0);
   }

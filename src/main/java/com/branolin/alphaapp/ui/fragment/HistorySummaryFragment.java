@@ -192,7 +192,7 @@ public class HistorySummaryFragment extends Fragment {
                         mTextViewAscend.setText(String.valueOf(mActivity.getAscend()));
                         mTextViewDescend.setText(String.valueOf(mActivity.getDescend()));
                         mTextViewMaxAltitude.setText(String.valueOf(mActivity.getMaxAltitude()));
-                        mTextViewMinAltitude.setText(String.valueOf(mActivity.getMinTemperature()));
+                        mTextViewMinAltitude.setText(String.valueOf(mActivity.getMinAltitude()));
 
                         Glide.with(getContext()).load(mActivity.getPhotoUrl())
                                 .centerCrop()

@@ -31,10 +31,10 @@ import com.branolin.alphaapp.api.APIManager;
 import com.branolin.alphaapp.bean.GetActivityListEntity;
 import com.branolin.alphaapp.model.Activity;
 import com.branolin.alphaapp.model.User;
+import com.branolin.alphaapp.ui.activity.CalendarActivity;
 import com.branolin.alphaapp.ui.activity.HistoryActivity;
 import com.branolin.alphaapp.ui.activity.MyInfoActivity;
 import com.branolin.alphaapp.ui.activity.PMCActivity;
-import com.branolin.alphaapp.ui.activity.StatisticActivity;
 import com.branolin.alphaapp.utils.TimeUtils;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class MyFragment extends Fragment {
             case R.id.layout_calendar:
                 break;
             case R.id.layout_statistics:
-                startActivity(new Intent(getActivity(), StatisticActivity.class));
+                startActivity(new Intent(getActivity(), CalendarActivity.class));
                 break;
             case R.id.layout_info:
                 startActivity(new Intent(getActivity(), MyInfoActivity.class));

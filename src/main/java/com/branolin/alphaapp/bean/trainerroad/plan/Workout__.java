@@ -1,0 +1,7 @@
+package com.branolin.alphaapp.bean.trainerroad.plan;
+
+/**
+ * Type of Thursday's workout. Nothing reads its fields, so it names the type only.
+ */
+public class Workout__ {
+}

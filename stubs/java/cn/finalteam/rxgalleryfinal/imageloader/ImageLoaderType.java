@@ -1,0 +1,6 @@
+// Replacement for RxGalleryFinal (not served): the image loader choice; the system picker shows the images.
+package cn.finalteam.rxgalleryfinal.imageloader;
+
+public enum ImageLoaderType {
+    GLIDE
+}

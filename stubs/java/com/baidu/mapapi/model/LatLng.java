@@ -1,0 +1,21 @@
+// Stand-in for the Baidu map SDK (not served): keeps the map state and overlays, draws nothing.
+package com.baidu.mapapi.model;
+
+/**
+ * A position in degrees.
+ */
+public class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "latitude: " + latitude + ", longitude: " + longitude;
+    }
+}

@@ -1,0 +1,6 @@
+// Replacement for BRVAH 2.x (not served): a row that names its own view type.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}
