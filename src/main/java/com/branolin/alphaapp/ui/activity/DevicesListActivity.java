@@ -1,7 +1,6 @@
 package com.branolin.alphaapp.ui.activity;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -10,8 +9,6 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.clj.fastble.BleManager;
@@ -82,13 +79,7 @@ public class DevicesListActivity extends BaseActivity {
             public void onScanFinished(List<BleDevice> scanResultList) {
                 dismissDialog();
                 if (mDevices.isEmpty()) {
-                    showMessage(R.string.devices_none_found, R.string.devices_scan_again, android.R.string.cancel,
-                            new MaterialDialog.SingleButtonCallback() {
-                                @Override
-                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                    scan();
-                                }
-                            });
+                    showMessage(R.string.devices_none_found, android.R.string.ok);
                 }
             }
         });

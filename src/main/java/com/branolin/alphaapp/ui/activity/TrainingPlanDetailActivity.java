@@ -44,10 +44,6 @@ public class TrainingPlanDetailActivity extends BaseActivity {
       = new BaseQuickAdapter.OnItemClickListener() {
 
     @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-      // Week headers hold an empty Workout and open nothing.
-      if (mEntities.get(position).getItemType() == BaseHeaderAdapter.TYPE_HEADER) {
-        return;
-      }
       Intent intent = new Intent(TrainingPlanDetailActivity.this, WorkoutActivity.class);
       // Position indexes mEntities directly, so the list order must match the order the adapter
       // shows.

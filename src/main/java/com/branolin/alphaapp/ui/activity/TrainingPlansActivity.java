@@ -74,7 +74,7 @@ public class TrainingPlansActivity extends BaseActivity {
             }
 
             @Override public void onError(Throwable e) {
-              mAdapter.loadMoreComplete();
+
             }
 
             @Override public void onNext(LeanCloudResponse<TrainingPlans> response) {
