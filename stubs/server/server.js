@@ -87,6 +87,12 @@ async function main() {
   await server.start();
   const app = express();
   if (name === 'rest') standIns(app);
+  // The app asks for every row with limit=-1 (CalendarActivity); PostgreSQL refuses a negative
+  // LIMIT, so such a limit is dropped.
+  app.use(MOUNT, (req, res, next) => {
+    if (Number(req.query.limit) < 0) delete req.query.limit;
+    next();
+  });
   app.use(MOUNT, server.app);
   app.listen(inst.port, '127.0.0.1', () => console.log(`${name}: ${inst.appId} on ${serverURL}`));
 }

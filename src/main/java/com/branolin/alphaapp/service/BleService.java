@@ -701,7 +701,6 @@ public class BleService extends Service {
             }
             cyclingData.add(currentCyclingData);
             if (flag == DATA_FLAG_LAP && recordType > 1) {
-                lapStartIndex = cyclingData.size() - 1;
                 Lap lap = new Lap();
                 lap.setStartTime(cyclingData.get(cyclingData.size() - lapDataCount).getCurrentTime());
                 lap.setEndTime(currentCyclingData.getCurrentTime());
@@ -716,6 +715,7 @@ public class BleService extends Service {
                 lap.setStartTime(cyclingData.get(lapStartIndex).getCurrentTime());
                 lap.setEndTime(cyclingData.get(cyclingData.size() - 1).getCurrentTime());
                 laps.add(lap);
+                lapStartIndex = cyclingData.size() - 1;
             }
             if (flag == DATA_FLAG_FINISH) {
                 Lap lap = new Lap();

@@ -86,8 +86,8 @@ public class BaseActivity extends AppCompatActivity {
     public void showMessage(int resid,int bottom_one, MaterialDialog.SingleButtonCallback b1) {
         new MaterialDialog.Builder(this)
                 .content(resid)
-                .onNegative(b1)
                 .positiveText(bottom_one)
+                .onPositive(b1)
                 .show();
     }
 

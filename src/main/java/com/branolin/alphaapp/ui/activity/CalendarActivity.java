@@ -59,10 +59,6 @@ public class CalendarActivity extends BaseActivity {
     private int mItemWidth;
     private int mItemHeight;
     private static final int DIVIDER_SIZE = 8;
-    /**
-     * Indexed by spinner position 0-11, with January first.
-     */
-    private static final int[] MONTH_DAYS = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
     private static final String TAG = "CalendarActivity";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +82,8 @@ public class CalendarActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 showLoadingMessage(R.string.loading);
                 // Spinner positions are zero-based, so position 0 is month 1.
-                initCalendar(position + 1, MONTH_DAYS[position]);
+                // The month's length in the current year (February has 29 days in leap years).
+                initCalendar(position + 1, new DateTime().withMonthOfYear(position + 1).dayOfMonth().getMaximumValue());
 
                 mSelectMonth = position + 1;
             }

@@ -116,9 +116,12 @@ public class HistoryActivity extends BaseActivity {
     private OnRefreshListener mOnRefreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-            // With no time range (mStartTime 0), refresh restarts paging at offset 0.
+            // With no time range (mStartTime 0), refresh restarts paging at offset 0 with an
+            // empty list.
             if (mStartTime == 0) {
                 mSkip = 0;
+                mSections.clear();
+                mAdapter.notifyDataSetChanged();
                 loadData(0, 0);
             } else {
                 loadData(mStartTime, mEndTime);

@@ -133,7 +133,7 @@ public class HistoryDetailActivity extends BaseActivity {
             public void run() {
                 byte[] bytes = null;
                 // Remote activities fetch a sample blob and a lap JSON from two URLs, one after
-                // the other. Local ones use stored bytes, and mLaps is not set.
+                // the other. Local ones use the stored bytes and lap JSON.
                 if (!mActivity.isLocalSave()) {
                     Request request1 = new Request.Builder()
                             .url(mActivity.getCyclingDataBytesUrl())
@@ -156,6 +156,8 @@ public class HistoryDetailActivity extends BaseActivity {
 
                 } else {
                     bytes = mActivity.getCyclingDataBytes();
+                    mLaps = new Gson().fromJson(new String(mActivity.getLapsJson()), new TypeToken<List<Lap>>() {
+                    }.getType());
                 }
                 mCyclingDatas = new ArrayList<>();
                 Log.e(TAG, "start");

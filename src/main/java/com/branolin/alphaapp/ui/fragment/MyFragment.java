@@ -214,7 +214,8 @@ public class MyFragment extends Fragment {
             mTextViewCalendar.setText(firstDayOfWeek + " - " + lastDayOfWeek);
         }
 
-        long start = date.getDate().getTime();
+        // The week starts on the Monday of date's week (onCompleted passes today).
+        long start = new DateTime(date.getDate().getTime()).withDayOfWeek(1).withTimeAtStartOfDay().getMillis();
         // Joda day 7 is Sunday. Start times have whole-second precision, so 23:59:59.000 still
         // includes an activity at the last second.
         long end = new DateTime(date.getDate().getTime()).withDayOfWeek(7).withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).getMillis();
