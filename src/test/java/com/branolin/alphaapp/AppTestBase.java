@@ -55,6 +55,8 @@ public abstract class AppTestBase {
         Data.getInstance().setSyncing(false);
         Data.getInstance().setConnecting(false);
         BleManager.reset();
+        // ButterKnife re-enables clicks from a main looper task that an ended test may have dropped.
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         System.clearProperty("fastble.devices");
         System.clearProperty("fastble.replies");
     }
