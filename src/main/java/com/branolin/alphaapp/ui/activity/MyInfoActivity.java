@@ -224,10 +224,25 @@ public class MyInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Any successful result marks the screen as changed, including name and sign results,
-            // which have no case below.
+            // Any successful result marks the screen as changed.
             mChange = true;
             switch (requestCode) {
+                case INTENT_REQUEST_CODE_NAME:
+                case INTENT_REQUEST_CODE_SIGN:
+                    String text = data.getStringExtra(TextInputActivity.INTENT_DATA_RESULT);
+                    try {
+                        if (requestCode == INTENT_REQUEST_CODE_NAME) {
+                            mTextViewName.setText(text);
+                            mUser.setNickName(text);
+                            jsonObject.put("nickname", text);
+                        } else {
+                            mTextViewSign.setText(text);
+                            jsonObject.put("sign", text);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    break;
                 case INTENT_REQUEST_CODE_STRAVA:
                     // These extra keys must match the ones StravaAuthActivity puts into its
                     // result.

@@ -1,0 +1,102 @@
+package com.branolin.alphaapp;
+
+import android.Manifest;
+import android.text.Spanned;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.branolin.alphaapp.model.User;
+import com.branolin.alphaapp.ui.activity.DashboardActivity;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: the my page's totals (refreshed from the server), week strip dots and this week's sums. */
+public class MyPageTest extends AppTestBase {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void ride(User user, DateTime start, int metres, int seconds) throws Exception {
+        rest("POST", "classes/Activity", "{\"UserId\":\"" + user.getObjectId() + "\",\"StartTime\":"
+                + start.getMillis() / 1000 + ",\"Distance\":" + metres + ",\"TotalTime\":" + seconds + "}", null);
+    }
+
+    /** The week strip's day cells: each day shown and whether it carries a dot. */
+    private static Map<CalendarDay, Boolean> dayCells(View view, Map<CalendarDay, Boolean> cells) throws Exception {
+        if (view instanceof CheckedTextView) {
+            Method date = view.getClass().getMethod("getDate");
+            date.setAccessible(true);
+            CharSequence label = ((CheckedTextView) view).getText();
+            boolean dot = label instanceof Spanned
+                    && ((Spanned) label).getSpans(0, label.length(), DotSpan.class).length > 0;
+            cells.put((CalendarDay) date.invoke(view), dot);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dayCells(((ViewGroup) view).getChildAt(i), cells);
+            }
+        }
+        return cells;
+    }
+
+    @Test
+    public void myPageShowsServerTotalsAndThisWeeksRides() throws Exception {
+        User user = signedInUser(null);
+        String url = "http://127.0.0.1:9/" + uniqueName() + ".png";
+        rest("PUT", "users/" + user.getObjectId(), "{\"nickname\":\"Fresh\",\"totalDistance\":12345,"
+                + "\"totalTime\":5430,\"rideTimes\":3,\"avatar\":\"" + url + "\"}", user.getSessionToken());
+        DateTime today = DateTime.now().withTimeAtStartOfDay();
+        DateTime monday = today.withDayOfWeek(1);
+        DateTime lastSunday = monday.minusDays(1);
+        ride(user, today.withHourOfDay(12), 10000, 3600);
+        ride(user, monday.withHourOfDay(6), 5000, 1800);
+        ride(user, lastSunday.withHourOfDay(20), 7000, 999);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.action_my).performClick();
+        View page = dashboard.getSupportFragmentManager().getFragments().get(1).getView();
+        // both answers are in: the refreshed user's name and the rides' dots
+        waitUntil(() -> "Fresh".equals(text(page, R.id.textView_username))
+                && Boolean.TRUE.equals(dayCells(page, new HashMap<>()).get(CalendarDay.today())));
+        assertEquals("12.3", text(page, R.id.textView_distance));
+        assertEquals("1:30:30", text(page, R.id.textView_total_time));
+        assertEquals("3", text(page, R.id.textView_ride_times));
+        ImageView image = page.findViewById(R.id.imageView_avatar);
+        // Glide's request on the view (its tag) loads the refreshed user's avatar
+        Field model = image.getTag().getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals(url, model.get(image.getTag()));
+
+        assertEquals("15.0 km", text(page, R.id.textView_week_distance));
+        assertEquals("1h 30m", text(page, R.id.textView_week_hour));
+
+        Set<CalendarDay> rideDays = new HashSet<>();
+        for (DateTime day : new DateTime[]{today, monday, lastSunday}) {
+            rideDays.add(CalendarDay.from(day.toDate()));
+        }
+        Map<CalendarDay, Boolean> cells = dayCells(page.findViewById(R.id.calendarView), new HashMap<>());
+        for (Map.Entry<CalendarDay, Boolean> cell : cells.entrySet()) {
+            assertEquals(cell.getKey().toString(), rideDays.contains(cell.getKey()), cell.getValue());
+        }
+    }
+}
