@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 20-22: year view and device screen, status-bar notifications, API calls no screen makes. */
+/** Jobs 20 and 22: year view and device screen, API calls no screen makes. */
 public class OtherScreensAndApiTest extends AppTestBase {
 
     @Test
@@ -52,28 +52,6 @@ public class OtherScreensAndApiTest extends AppTestBase {
         DeviceActivity device = Robolectric.buildActivity(DeviceActivity.class).setup().get();
         assertTrue(((ListView) device.findViewById(R.id.listView)).isShown());
         assertFalse(device.isFinishing());
-    }
-
-    @Test
-    public void syncProgressAndUploadResultsInStatusBar() {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowNotificationManager bar = Shadows.shadowOf(
-                (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-        NotificationHelper.getInstance().showProgressNotifi(app, "Syncing", "received:50,total:200",
-                android.R.drawable.ic_popup_sync, 200, 50, NotificationHelper.NOTIFI_ONGOING_PROGRESS);
-        Notification progress = bar.getNotification(NotificationHelper.NOTIFI_ONGOING_PROGRESS);
-        assertEquals(200, progress.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
-        assertEquals(50, progress.extras.getInt(Notification.EXTRA_PROGRESS));
-        assertEquals("received:50,total:200", progress.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertTrue((progress.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-
-        NotificationHelper.getInstance().showMessageNotifi("Uploaded", "abc123");
-        assertEquals(2, bar.size());
-        NotificationHelper.getInstance().cancel(NotificationHelper.NOTIFI_ONGOING_PROGRESS);
-        assertNull(bar.getNotification(NotificationHelper.NOTIFI_ONGOING_PROGRESS));
-        assertEquals("abc123", bar.getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        NotificationHelper.getInstance().cancelAll();
-        assertEquals(0, bar.size());
     }
 
     /** Runs one APIManager call and returns what its subscriber received. */

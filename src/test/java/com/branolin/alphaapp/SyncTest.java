@@ -175,6 +175,11 @@ public class SyncTest extends AppTestBase {
         assertEquals(ride.length, progress.getMaxProgress());
         waitUntil(() -> sync.getString(R.string.upload_success).equals(status(sync)));
         assertEquals(ride.length, progress.getCurrentProgress());
+        // the status bar shows the sync and its progress (job 21)
+        android.app.Notification bar = org.robolectric.Shadows.shadowOf((android.app.NotificationManager) sync
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(NotificationHelper.NOTIFI_ONGOING_PROGRESS);
+        assertEquals(ride.length, bar.extras.getInt(android.app.Notification.EXTRA_PROGRESS_MAX));
+        assertTrue(bar.extras.getInt(android.app.Notification.EXTRA_PROGRESS) >= ride.length);
 
         Activity a = ridesOnServer(user).get(0);
         assertEquals(t, a.getStartTime());

@@ -145,6 +145,7 @@ public class BleService extends Service {
                             bluetoothEvent.setAction(BluetoothAction.ACTION_RESPONSE_SYNCING);
                             bluetoothEvent.setInt(mByteQueue.size());
                             EventBus.getDefault().post(bluetoothEvent);
+                            showSyncProgress(mDataLength, mByteQueue.size());
                             if (mByteQueue.size() >= mDataLength) {
                                 for (int i = 0; i < mDataLength; i++) {
                                     mCyclingDataList.add(mByteQueue.poll());
@@ -401,6 +402,7 @@ public class BleService extends Service {
             bluetoothEvent.setAction(BluetoothAction.ACTION_RESPONSE_START_SYNC);
             bluetoothEvent.setInt(mDataLength);
             EventBus.getDefault().post(bluetoothEvent);
+            showSyncNotifi();
         } else if ((data[2] & 0xff) == 0x81 && (data[3] & 0xff) == 0x03 && data.length >= 6) {
             mReceiveData = false;
             int crc = ByteUtils.bytes2ToInt(new byte[]{data[4], data[5]});
