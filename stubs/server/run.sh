@@ -15,6 +15,8 @@ start_db() {
     psql_pg "-c \"CREATE ROLE alphaapp LOGIN PASSWORD 'alphaapp'\""
   fi
   for db in alphaapp_rest alphaapp_sdk; do
+    # Rows name files kept in this checkout's data/; without it they name files no server has.
+    [ -d "$DIR/data" ] || su postgres -s /bin/sh -c "cd / && dropdb --if-exists $db"
     if [ "$(psql_pg "-c \"SELECT 1 FROM pg_database WHERE datname='$db'\"")" != 1 ]; then
       su postgres -s /bin/sh -c "cd / && createdb -O alphaapp $db"
     fi
