@@ -15,8 +15,8 @@ start_db() {
     psql_pg "-c \"CREATE ROLE alphaapp LOGIN PASSWORD 'alphaapp'\""
   fi
   for db in alphaapp_rest alphaapp_sdk; do
-    # Rows name files kept in this checkout's data/; without it they name files no server has.
-    [ -d "$DIR/data" ] || su postgres -s /bin/sh -c "cd / && dropdb --if-exists $db"
+    # A new start begins empty: rows would name files in another checkout's data/.
+    su postgres -s /bin/sh -c "cd / && dropdb --if-exists $db"
     if [ "$(psql_pg "-c \"SELECT 1 FROM pg_database WHERE datname='$db'\"")" != 1 ]; then
       su postgres -s /bin/sh -c "cd / && createdb -O alphaapp $db"
     fi
@@ -24,7 +24,13 @@ start_db() {
 }
 
 start() {
+  if up rest && up sdk; then
+    echo "servers already up"
+    return
+  fi
+  stop
   start_db
+  rm -rf "$DIR/data"
   [ -d "$DIR/node_modules" ] || (cd "$DIR" && npm ci --no-audit --no-fund)
   for n in $NAMES; do
     up "$n" && continue

@@ -91,6 +91,7 @@ public class BleService extends Service {
         public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
             BluetoothEvent bluetoothEvent = new BluetoothEvent();
             bluetoothEvent.setAddress(bleDevice.getMac());
+            bluetoothEvent.setBluetoothDevice(bleDevice);
             bluetoothEvent.setAction(BluetoothAction.ACTION_RESPONSE_CONNECT_SUCCESS);
             EventBus.getDefault().post(bluetoothEvent);
             Data.getInstance().setConnected(true);
