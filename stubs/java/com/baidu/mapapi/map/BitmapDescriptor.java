@@ -11,8 +11,4 @@ public class BitmapDescriptor {
     BitmapDescriptor(int resourceId) {
         mResourceId = resourceId;
     }
-
-    public int getResourceId() {
-        return mResourceId;
-    }
 }

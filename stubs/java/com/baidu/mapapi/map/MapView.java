@@ -31,15 +31,7 @@ public class MapView extends FrameLayout {
         mZoomControlsShown = show;
     }
 
-    public boolean isZoomControlsShown() {
-        return mZoomControlsShown;
-    }
-
     public void showScaleControl(boolean show) {
         mScaleControlShown = show;
-    }
-
-    public boolean isScaleControlShown() {
-        return mScaleControlShown;
     }
 }

@@ -11,8 +11,4 @@ public class UiSettings {
     public void setAllGesturesEnabled(boolean enabled) {
         mAllGesturesEnabled = enabled;
     }
-
-    public boolean isAllGesturesEnabled() {
-        return mAllGesturesEnabled;
-    }
 }
