@@ -78,16 +78,6 @@ public class BleManager {
         });
     }
 
-    public BluetoothGatt connect(String mac, BleGattCallback callback) {
-        BleDevice device = new BleDevice(null, mac, 0);
-        for (BleDevice inRange : devicesInRange()) {
-            if (inRange.getMac().equalsIgnoreCase(mac)) {
-                device = inRange;
-            }
-        }
-        return connect(device, callback);
-    }
-
     public synchronized BluetoothGatt connect(final BleDevice device, final BleGattCallback callback) {
         boolean inRange = false;
         for (BleDevice candidate : devicesInRange()) {

@@ -15,10 +15,6 @@ public class MapView extends FrameLayout {
     private boolean mZoomControlsShown = true;
     private boolean mScaleControlShown = true;
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

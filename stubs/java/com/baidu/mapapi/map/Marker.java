@@ -22,12 +22,4 @@ public class Marker extends Overlay {
     public LatLng getPosition() {
         return mPosition;
     }
-
-    public BitmapDescriptor getIcon() {
-        return mIcon;
-    }
-
-    public boolean isDraggable() {
-        return mDraggable;
-    }
 }

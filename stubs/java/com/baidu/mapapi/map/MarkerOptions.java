@@ -33,22 +33,6 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    public LatLng getPosition() {
-        return mPosition;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return mIcon;
-    }
-
-    public int getZIndex() {
-        return mZIndex;
-    }
-
-    public boolean isDraggable() {
-        return mDraggable;
-    }
-
     @Override
     Overlay createOverlay() {
         return new Marker(mPosition, mIcon, mZIndex, mDraggable);

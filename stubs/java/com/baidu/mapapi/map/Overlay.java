@@ -9,10 +9,6 @@ public abstract class Overlay {
     BaiduMap mMap;
     int mZIndex;
 
-    public int getZIndex() {
-        return mZIndex;
-    }
-
     /** Takes the overlay off its map. */
     public void remove() {
         if (mMap != null) {

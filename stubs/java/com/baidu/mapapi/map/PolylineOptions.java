@@ -29,18 +29,6 @@ public class PolylineOptions extends OverlayOptions {
         return this;
     }
 
-    public List<LatLng> getPoints() {
-        return mPoints;
-    }
-
-    public int getColor() {
-        return mColor;
-    }
-
-    public int getWidth() {
-        return mWidth;
-    }
-
     @Override
     Overlay createOverlay() {
         return new Polyline(mPoints, mColor, mWidth);

@@ -19,8 +19,4 @@ public class BleDevice {
     public String getMac() {
         return mMac;
     }
-
-    public int getRssi() {
-        return mRssi;
-    }
 }

@@ -12,14 +12,6 @@ public class BleException {
         mDescription = description;
     }
 
-    public int getCode() {
-        return mCode;
-    }
-
-    public String getDescription() {
-        return mDescription;
-    }
-
     @Override
     public String toString() {
         return "BleException { code=" + mCode + ", description='" + mDescription + "' }";

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class AvatarImageView extends ImageView {
-    public AvatarImageView(Context context) {
-        super(context);
-    }
-
     public AvatarImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -25,20 +25,12 @@ public class PieChart extends Chart<PieData> {
     private int mEntryLabelColor;
     private float mEntryLabelTextSize = 13f;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setUsePercentValues(boolean enabled) {
         mUsePercentValues = enabled;
-    }
-
-    public boolean isUsePercentValuesEnabled() {
-        return mUsePercentValues;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
@@ -71,10 +63,6 @@ public class PieChart extends Chart<PieData> {
 
     public void setCenterText(CharSequence text) {
         mCenterText = text;
-    }
-
-    public CharSequence getCenterText() {
-        return mCenterText;
     }
 
     public void setRotationAngle(float angle) {

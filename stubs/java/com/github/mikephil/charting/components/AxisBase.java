@@ -54,16 +54,8 @@ public abstract class AxisBase extends ComponentBase {
         mValueFormatter = formatter;
     }
 
-    public IAxisValueFormatter getValueFormatter() {
-        return mValueFormatter;
-    }
-
     public void addLimitLine(LimitLine line) {
         mLimitLines.add(line);
-    }
-
-    public List<LimitLine> getLimitLines() {
-        return mLimitLines;
     }
 
     public void setAxisMinimum(float min) {
@@ -74,10 +66,6 @@ public abstract class AxisBase extends ComponentBase {
     public void setAxisMaximum(float max) {
         mCustomAxisMax = true;
         mAxisMaximum = max;
-    }
-
-    public float getAxisMinimum() {
-        return mAxisMinimum;
     }
 
     public float getAxisMaximum() {

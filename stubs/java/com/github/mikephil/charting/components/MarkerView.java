@@ -38,16 +38,8 @@ public class MarkerView extends RelativeLayout implements IMarker {
         return mOffset;
     }
 
-    public void setOffset(MPPointF offset) {
-        mOffset = offset;
-    }
-
     public void setChartView(Chart chart) {
         mChart = chart;
-    }
-
-    public Chart getChartView() {
-        return mChart;
     }
 
     private void measureAndLayout() {

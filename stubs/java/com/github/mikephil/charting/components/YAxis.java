@@ -16,8 +16,4 @@ public class YAxis extends AxisBase {
     public YAxis(AxisDependency dependency) {
         mAxisDependency = dependency;
     }
-
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
 }

@@ -49,10 +49,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         return count;
     }
 
-    public float getYMin() {
-        return range(null, false, true);
-    }
-
     public float getYMax() {
         return range(null, false, false);
     }

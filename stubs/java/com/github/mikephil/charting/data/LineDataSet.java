@@ -54,8 +54,4 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void setFillFormatter(IFillFormatter formatter) {
         mFillFormatter = formatter;
     }
-
-    public IFillFormatter getFillFormatter() {
-        return mFillFormatter;
-    }
 }

@@ -2,29 +2,7 @@
 package com.github.mikephil.charting.highlight;
 
 /**
- * A selected value: its x and y and the index of the data set it belongs to.
+ * A selected value, handed to a marker with the entry it marks.
  */
 public class Highlight {
-
-    private final float mX;
-    private final float mY;
-    private final int mDataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        mX = x;
-        mY = y;
-        mDataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return mX;
-    }
-
-    public float getY() {
-        return mY;
-    }
-
-    public int getDataSetIndex() {
-        return mDataSetIndex;
-    }
 }

@@ -6,12 +6,6 @@ public class SectionEntity<T> {
     public T t;
     public String header;
 
-    public SectionEntity(boolean isHeader, String header) {
-        this.isHeader = isHeader;
-        this.header = header;
-        this.t = null;
-    }
-
     public SectionEntity(T t) {
         this.isHeader = false;
         this.header = null;

@@ -12,10 +12,6 @@ public interface IDataSet<T extends Entry> {
 
     int getEntryCount();
 
-    T getEntryForIndex(int index);
-
-    String getLabel();
-
     float getYMin();
 
     float getYMax();
