@@ -10,21 +10,10 @@ public class PolylineEncoder {
     /**
      * A point. An inner class: callers create it through an encoder, as encoder.new LatLng(lat, lon).
      */
-    public class LatLng {
-        private final double lat;
-        private final double lon;
+    public class LatLng extends CoordTransform.LatLon {
 
         public LatLng(double lat, double lon) {
-            this.lat = lat;
-            this.lon = lon;
-        }
-
-        public double getLat() {
-            return lat;
-        }
-
-        public double getLon() {
-            return lon;
+            super(lat, lon);
         }
     }
 

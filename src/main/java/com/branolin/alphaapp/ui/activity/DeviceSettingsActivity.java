@@ -138,41 +138,41 @@ public class DeviceSettingsActivity extends BaseActivity {
     }
 
     private void changeFtp() {
-        new NumberPickerBuilder()
-                .setStyleResId(R.style.BetterPickersDialogFragment)
-                .setFragmentManager(getSupportFragmentManager())
-                .setLabelText("W.")
-                .setDecimalVisibility(View.GONE)
-                .setPlusMinusVisibility(View.GONE)
-                .addNumberPickerDialogHandler(new NumberPickerDialogFragment.NumberPickerDialogHandlerV2() {
-                    @Override
-                    public void onDialogNumberSet(int reference, BigInteger number, double decimal, boolean isNegative, BigDecimal fullNumber) {
-                        BluetoothEvent event = new BluetoothEvent(BluetoothAction.ACTION_SET_FTP);
-                        event.setBytes(ByteUtils.intToByteArray(number.intValue()));
-                        post(event);
-                        showFtp(number.intValue());
-                    }
-                })
-                .show();
+        pickNumber("W.", new NumberPickerDialogFragment.NumberPickerDialogHandlerV2() {
+            @Override
+            public void onDialogNumberSet(int reference, BigInteger number, double decimal, boolean isNegative, BigDecimal fullNumber) {
+                BluetoothEvent event = new BluetoothEvent(BluetoothAction.ACTION_SET_FTP);
+                event.setBytes(ByteUtils.intToByteArray(number.intValue()));
+                post(event);
+                showFtp(number.intValue());
+            }
+        });
     }
 
     private void changeMaxHr() {
+        pickNumber("BPM.", new NumberPickerDialogFragment.NumberPickerDialogHandlerV2() {
+            @Override
+            public void onDialogNumberSet(int reference, BigInteger number, double decimal, boolean isNegative, BigDecimal fullNumber) {
+                // One unsigned byte on the device.
+                BluetoothEvent event = new BluetoothEvent(BluetoothAction.ACTION_SET_MAX_HR);
+                event.setByte((byte) number.intValue());
+                post(event);
+                showMaxHr(number.intValue() & 0xff);
+            }
+        });
+    }
+
+    /**
+     * The whole-number keypad MyInfoActivity uses, labelled with the unit.
+     */
+    private void pickNumber(String label, NumberPickerDialogFragment.NumberPickerDialogHandlerV2 handler) {
         new NumberPickerBuilder()
                 .setStyleResId(R.style.BetterPickersDialogFragment)
                 .setFragmentManager(getSupportFragmentManager())
-                .setLabelText("BPM.")
+                .setLabelText(label)
                 .setDecimalVisibility(View.GONE)
                 .setPlusMinusVisibility(View.GONE)
-                .addNumberPickerDialogHandler(new NumberPickerDialogFragment.NumberPickerDialogHandlerV2() {
-                    @Override
-                    public void onDialogNumberSet(int reference, BigInteger number, double decimal, boolean isNegative, BigDecimal fullNumber) {
-                        // One unsigned byte on the device.
-                        BluetoothEvent event = new BluetoothEvent(BluetoothAction.ACTION_SET_MAX_HR);
-                        event.setByte((byte) number.intValue());
-                        post(event);
-                        showMaxHr(number.intValue() & 0xff);
-                    }
-                })
+                .addNumberPickerDialogHandler(handler)
                 .show();
     }
 

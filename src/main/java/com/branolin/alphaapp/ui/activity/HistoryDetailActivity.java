@@ -132,6 +132,7 @@ public class HistoryDetailActivity extends BaseActivity {
             @Override
             public void run() {
                 byte[] bytes = null;
+                String lapsJson = null;
                 // Remote activities fetch a sample blob and a lap JSON from two URLs, one after
                 // the other. Local ones use the stored bytes and lap JSON.
                 if (!mActivity.isLocalSave()) {
@@ -146,9 +147,7 @@ public class HistoryDetailActivity extends BaseActivity {
                         // execute() blocks, which is acceptable only because this runs off the
                         // main thread. bytes() reads the whole body into memory.
                         bytes = mOkHttpClient.newCall(request1).execute().body().bytes();
-                        String s = mOkHttpClient.newCall(request2).execute().body().string();
-                        mLaps = new Gson().fromJson(s, new TypeToken<List<Lap>>() {
-                        }.getType());
+                        lapsJson = mOkHttpClient.newCall(request2).execute().body().string();
                         Log.e(TAG, "end get");
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -156,9 +155,10 @@ public class HistoryDetailActivity extends BaseActivity {
 
                 } else {
                     bytes = mActivity.getCyclingDataBytes();
-                    mLaps = new Gson().fromJson(new String(mActivity.getLapsJson()), new TypeToken<List<Lap>>() {
-                    }.getType());
+                    lapsJson = new String(mActivity.getLapsJson());
                 }
+                mLaps = new Gson().fromJson(lapsJson, new TypeToken<List<Lap>>() {
+                }.getType());
                 mCyclingDatas = new ArrayList<>();
                 Log.e(TAG, "start");
 
