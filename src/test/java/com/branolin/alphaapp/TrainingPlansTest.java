@@ -70,7 +70,7 @@ public class TrainingPlansTest extends AppTestBase {
         }
         int id = 100000 + new Random().nextInt(900000);
         String weeks = "[{\"Name\":\"Week 1\",\"Monday\":[{\"Workout\":{\"Id\":" + id + ",\"Name\":\"Spin\"}}],"
-                + "\"Wednesday\":[{\"Workout\":{\"Id\":" + (id + 1) + ",\"Name\":\"Hills\"}}]}]";
+                + "\"Tuesday\":[{\"Workout\":{\"Id\":" + (id + 1) + ",\"Name\":\"Hills\"}}]}]";
         JsonObject plan = new JsonObject();
         plan.addProperty("ShortName", "Base");
         plan.addProperty("categoryJson", "{\"Child\":{\"Name\":\"Sweet Spot\"}}");
@@ -98,7 +98,7 @@ public class TrainingPlansTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         assertEquals("Week 1", rowText(days, 0, R.id.textView_week));
         assertEquals("Monday", rowText(days, 1, R.id.textView_day));
-        assertEquals("Wednesday", rowText(days, 2, R.id.textView_day));
+        assertEquals("Tuesday", rowText(days, 2, R.id.textView_day));
         assertEquals("Hills", rowText(days, 2, R.id.textView_name));
         clickRow(days, 1);
         intent = Shadows.shadowOf(detail).getNextStartedActivity();

@@ -30,8 +30,7 @@ public class Week implements Serializable {
     @SerializedName("Monday")
     @Expose
     private List<Workout____> monday = null;
-    // serialized under a different key than the other days
-    @SerializedName("Workout____")
+    @SerializedName("Tuesday")
     @Expose
     private List<Workout____> tuesday = null;
     @SerializedName("Wednesday")
