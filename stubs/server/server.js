@@ -70,6 +70,20 @@ function standIns(app) {
   });
 }
 
+// The back end keeps each user's totals (read by the my page): a new ride (class Activity) with a
+// UserId adds its Distance and TotalTime and one ride to that user; an update of a ride changes nothing.
+function keepUserTotals(Parse) {
+  Parse.Cloud.afterSave('Activity', async (req) => {
+    const ride = req.object;
+    if (ride.existed() || !ride.get('UserId')) return;
+    const user = Parse.User.createWithoutData(ride.get('UserId'));
+    user.increment('totalDistance', Number(ride.get('Distance')) || 0);
+    user.increment('totalTime', Number(ride.get('TotalTime')) || 0);
+    user.increment('rideTimes', 1);
+    await user.save(null, { useMasterKey: true });
+  });
+}
+
 async function main() {
   const server = new ParseServer({
     appId: inst.appId,
@@ -83,6 +97,7 @@ async function main() {
     allowClientClassCreation: true,
     encodeParseObjectInCloudFunction: true,
     enableInsecureAuthAdapters: false,
+    cloud: name === 'rest' ? keepUserTotals : undefined,
   });
   await server.start();
   const app = express();

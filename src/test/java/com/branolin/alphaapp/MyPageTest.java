@@ -28,7 +28,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the my page's totals (refreshed from the server), week strip dots and this week's sums. */
+/** Job 5: the my page's totals (kept by the server from the rides), week strip dots and this week's sums. */
 public class MyPageTest extends AppTestBase {
 
     private static String text(View root, int id) {
@@ -61,14 +61,15 @@ public class MyPageTest extends AppTestBase {
     public void myPageShowsServerTotalsAndThisWeeksRides() throws Exception {
         User user = signedInUser(null);
         String url = "http://127.0.0.1:9/" + uniqueName() + ".png";
-        rest("PUT", "users/" + user.getObjectId(), "{\"nickname\":\"Fresh\",\"totalDistance\":12345,"
-                + "\"totalTime\":5430,\"rideTimes\":3,\"avatar\":\"" + url + "\"}", user.getSessionToken());
+        rest("PUT", "users/" + user.getObjectId(), "{\"nickname\":\"Fresh\",\"avatar\":\"" + url + "\"}",
+                user.getSessionToken());
         DateTime today = DateTime.now().withTimeAtStartOfDay();
         DateTime monday = today.withDayOfWeek(1);
         DateTime lastSunday = monday.minusDays(1);
+        // the server adds each new ride to its user's totals
         ride(user, today.withHourOfDay(12), 10000, 3600);
         ride(user, monday.withHourOfDay(6), 5000, 1800);
-        ride(user, lastSunday.withHourOfDay(20), 7000, 999);
+        ride(user, lastSunday.withHourOfDay(20), 7300, 999);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -78,8 +79,8 @@ public class MyPageTest extends AppTestBase {
         // both answers are in: the refreshed user's name and the rides' dots
         waitUntil(() -> "Fresh".equals(text(page, R.id.textView_username))
                 && Boolean.TRUE.equals(dayCells(page, new HashMap<>()).get(CalendarDay.today())));
-        assertEquals("12.3", text(page, R.id.textView_distance));
-        assertEquals("1:30:30", text(page, R.id.textView_total_time));
+        assertEquals("22.3", text(page, R.id.textView_distance));
+        assertEquals("1:46:39", text(page, R.id.textView_total_time));
         assertEquals("3", text(page, R.id.textView_ride_times));
         ImageView image = page.findViewById(R.id.imageView_avatar);
         // Glide's request on the view (its tag) loads the refreshed user's avatar
