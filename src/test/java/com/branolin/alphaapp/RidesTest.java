@@ -31,6 +31,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.DataSet;
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -278,6 +279,15 @@ public class RidesTest extends AppTestBase {
         View power = page(detail, HistoryPowerZoneFragment.class).getView();
         waitUntil(() -> text(power, R.id.textView_np).equals("221"));
         assertEquals("87", text(power, R.id.textView_tss));
+        // zones counted from the samples (200, 210, 220, 230 W), so the 25 W bins are drawn up to
+        // MaxPower; 200 W lies on the lower edge of the 200-224 W bin
+        BarChart bins = power.findViewById(R.id.chart);
+        waitUntil(() -> bins.getData() != null);
+        List<Float> counts = new ArrayList<>();
+        for (int i = 0; i < bins.getData().getEntryCount(); i++) {
+            counts.add(((DataSet<?>) bins.getData().getDataSetByIndex(0)).getEntryForIndex(i).getY());
+        }
+        assertEquals(Arrays.asList(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 3f, 1f), counts);
     }
 
     @Test

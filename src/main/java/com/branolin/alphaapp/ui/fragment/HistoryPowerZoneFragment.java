@@ -22,7 +22,10 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.branolin.alphaapp.CyclingData;
 import com.branolin.alphaapp.R;
+import com.branolin.alphaapp.UserData;
 import com.branolin.alphaapp.model.Activity;
+import com.branolin.alphaapp.model.PowerZone;
+import com.branolin.alphaapp.model.User;
 import com.branolin.alphaapp.ui.activity.HistoryDetailActivity;
 import com.branolin.alphaapp.widget.PowerZoneMarkerView;
 
@@ -95,6 +98,36 @@ public class HistoryPowerZoneFragment extends Fragment {
             // The host must be HistoryDetailActivity, or this cast throws.
             mActivity = ((HistoryDetailActivity) getActivity()).getActivity();
             mCyclingDatas = ((HistoryDetailActivity) getActivity()).getCyclingDatas();
+
+            // With no power zone times but a maximum power, the zones are counted after the ride
+            // from the user's current zone bounds, one second per sample, as the heart rate tab
+            // does. Zone 1 has no low bound and zone 7 no high bound; a value in a gap between
+            // ranges is not counted.
+            PowerZone zone = mActivity.getPowerZone();
+            if (zone.getPowerZone1Time() == 0 && zone.getPowerZone2Time() == 0
+                    && zone.getPowerZone3Time() == 0 && zone.getPowerZone4Time() == 0
+                    && zone.getPowerZone5Time() == 0 && zone.getPowerZone6Time() == 0
+                    && zone.getPowerZone7Time() == 0 && mActivity.getMaxPower() > 0) {
+                User user = UserData.getInstance(getContext()).getUser();
+                for (CyclingData data : mCyclingDatas) {
+                    int power = data.getCurrentPower();
+                    if (power <= user.getPowerZone1High()) {
+                        zone.setPowerZone1Time(zone.getPowerZone1Time() + 1);
+                    } else if (power >= user.getPowerZone2Low() && power <= user.getPowerZone2High()) {
+                        zone.setPowerZone2Time(zone.getPowerZone2Time() + 1);
+                    } else if (power >= user.getPowerZone3Low() && power <= user.getPowerZone3High()) {
+                        zone.setPowerZone3Time(zone.getPowerZone3Time() + 1);
+                    } else if (power >= user.getPowerZone4Low() && power <= user.getPowerZone4High()) {
+                        zone.setPowerZone4Time(zone.getPowerZone4Time() + 1);
+                    } else if (power >= user.getPowerZone5Low() && power <= user.getPowerZone5High()) {
+                        zone.setPowerZone5Time(zone.getPowerZone5Time() + 1);
+                    } else if (power >= user.getPowerZone6Low() && power <= user.getPowerZone6High()) {
+                        zone.setPowerZone6Time(zone.getPowerZone6Time() + 1);
+                    } else if (power >= user.getPowerZone7Low()) {
+                        zone.setPowerZone7Time(zone.getPowerZone7Time() + 1);
+                    }
+                }
+            }
             return null;
         }
 
@@ -141,7 +174,7 @@ public class HistoryPowerZoneFragment extends Fragment {
                 int max = 25 * (i + 1) - 1;
                 int count = 0;
                 for (CyclingData d : mCyclingDatas) {
-                    if (d.getCurrentPower() > min && d.getCurrentPower() < max) {
+                    if (d.getCurrentPower() >= min && d.getCurrentPower() <= max) {
                         count++;
                     }
                 }
