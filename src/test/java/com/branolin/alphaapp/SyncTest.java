@@ -312,10 +312,12 @@ public class SyncTest extends AppTestBase {
         rec(b, 3, START, t1, 0, 200, 10, 130, 80, 150, 40, 60);
         rec(b, 3, 0, 0, 10, 220, 12, 140, 90, 250, 50, 50);
         rec(b, 3, FINISH, t1 + 2, 20, 240, 11, 150, 70, 200, 48, 54);
-        // everything: 31 s, one 6000 W second, a lap mark at t2+10
+        // everything: 31 s, one 6000 W second, a lap mark at t2+10; the second lap rides otherwise
         for (int i = 0; i <= 30; i++) {
             int flag = i == 0 ? START : i == 10 ? LAP : i == 30 ? FINISH : 0;
-            rec(b, 4, flag, t2 + i, i * 5, 100, 0, 100, 90, i == 0 ? 6000 : 0, 50, 50, 70, 80, 20, 30);
+            boolean lap2 = i > 10;
+            rec(b, 4, flag, t2 + i, i * 5, lap2 ? 200 : 100, 0, lap2 ? 140 : 100, lap2 ? 60 : 90, i == 0 ? 6000 : 0,
+                    50, 50, 70, 80, 20, 30);
         }
         byte[] data = bytes(b);
         deviceReplies(transfer(data, CRCUtils.getCRC(data)), "");
@@ -376,6 +378,11 @@ public class SyncTest extends AppTestBase {
         assertEquals(545, laps[0].getLapAveragePower());   // 6000/11
         assertEquals(t2 + 10, laps[1].getStartTime());
         assertEquals(t2 + 30, laps[1].getEndTime());
+        // the second lap averages its own 20 records
+        assertEquals(0, laps[1].getLapAveragePower());
+        assertEquals(20, laps[1].getLapAverageSpeed(), 0.001);
+        assertEquals(140, laps[1].getLapAverageHeartRate());
+        assertEquals(60, laps[1].getLapAverageCadence());
     }
 
     private static Lap[] laps(Activity activity) throws Exception {

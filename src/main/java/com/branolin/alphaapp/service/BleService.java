@@ -719,6 +719,13 @@ public class BleService extends Service {
                 lap.setEndTime(cyclingData.get(cyclingData.size() - 1).getCurrentTime());
                 laps.add(lap);
                 lapStartIndex = cyclingData.size() - 1;
+                // the next lap averages its own records; the maxima stay the ride's
+                lapAverageSpeed = 0;
+                lapAveragePower = 0;
+                lapAverageHeartRate = 0;
+                lapAverageCadence = 0;
+                lapCadenceCount = 0;
+                lapDataCount = 0;
             }
             if (flag == DATA_FLAG_FINISH) {
                 Lap lap = new Lap();
