@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URL;
 import java.net.URLEncoder;
@@ -279,6 +280,27 @@ public class SyncTest extends AppTestBase {
         EventBus.getDefault().post(new BluetoothEvent(BluetoothAction.ACTION_REQUEST_SYNC_DATA));
         waitUntil(() -> events.got.contains(BluetoothAction.ACTION_RESPONSE_NO_DATA));
         assertFalse(events.got.contains(BluetoothAction.ACTION_RESPONSE_SYNC_SUCCESS));
+    }
+
+    @Test
+    public void packetSplitAcrossNotificationsIsReadAndDestroyStopsTheService() throws Exception {
+        BleService service = connectedService();
+        String ftp = pkt(0x85, 0xC8, 0x00);
+        deviceReplies(ftp.substring(0, 2), ftp.substring(2));   // the header alone, then the rest
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        EventBus.getDefault().post(new BluetoothEvent(BluetoothAction.ACTION_REQUEST_FTP));
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(2500);                                     // the reader sees the header alone
+        EventBus.getDefault().post(new BluetoothEvent(BluetoothAction.ACTION_REQUEST_MAX_HR));
+        waitUntil(() -> events.got.contains(BluetoothAction.ACTION_RESPONSE_FTP));
+
+        service.onDestroy();
+        assertFalse(EventBus.getDefault().isRegistered(service));
+        java.lang.reflect.Field reader = BleService.class.getDeclaredField("mBytesThread");
+        reader.setAccessible(true);
+        ((Thread) reader.get(service)).join(3000);
+        assertFalse(((Thread) reader.get(service)).isAlive());
     }
 
     public static class Events {

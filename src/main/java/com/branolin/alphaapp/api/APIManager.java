@@ -74,7 +74,7 @@ public class APIManager {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(System.getProperty("alphaapp.api.url", "http://api.vendor.example/api/cyclingapp/"))
+                .baseUrl(System.getProperty("alphaapp.api.url", "https://api.vendor.example/api/cyclingapp/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .excludeFieldsWithoutExposeAnnotation()
@@ -83,7 +83,7 @@ public class APIManager {
 
         Retrofit baiduRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(System.getProperty("alphaapp.baidu.url", "http://api.map.baidu.com/"))
+                .baseUrl(System.getProperty("alphaapp.baidu.url", "https://api.map.baidu.com/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .excludeFieldsWithoutExposeAnnotation()

@@ -33,7 +33,7 @@ public interface ActivityService {
     Observable<GetActivityListEntity> getActivityBy(@Query("where") String where, @Query("limit")
             int limit, @Query("skip") int skip, @Query("order") String order);
 
-    @GET("classes/Activity?order=-StartTime")
+    @GET("classes/Activity")
     Observable<GetActivityListEntity> getActivityOrder(@Query("where") String where, @Query
             ("order") String order);
 }

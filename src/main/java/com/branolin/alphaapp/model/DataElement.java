@@ -83,7 +83,7 @@ public class DataElement implements Serializable {
 
     public static final DataElement PAST_TIME = new DataElement(0X1F, R.string.past_time);
 
-    public static final DataElement LAP_INDEX = new DataElement(0X21, R.string.current_time);
+    public static final DataElement LAP_INDEX = new DataElement(0X21, R.string.lap_index);
     public static final DataElement CURRENT_TIME = new DataElement(0X22, R.string.current_time);
     public static final DataElement CURRENT_ALTITUDE = new DataElement(0X25, R.string.altitude);
     public static final DataElement ASCEND = new DataElement(0X27, R.string.ascend);
@@ -93,7 +93,7 @@ public class DataElement implements Serializable {
             CURRENT_SPEED, MAX_SPEED, AV_SPEED, LAP_SPEED,
             CURRENT_CADENCE, MAX_CADENCE, AV_CADENCE, LAP_CADENCE,
             CURRENT_HEARTRATE, MAX_HEARTRATE, AV_HEARTRATE, LAP_HEARTRATE, HEARTRATE_ZONE, HEARTRATE_PERCENT,
-            CURRENT_POWER, MAX_POWER, AV_POWER, LAP_POWER, POWER_PERCENT, AV_3S_POWER, AV_10S_POWER, AV_30S_POWER, POWER_NP, POWER_IF,POWER_NP,POWER_IF,POWER_TSS,LAP_POWER_NP,
+            CURRENT_POWER, MAX_POWER, AV_POWER, LAP_POWER, POWER_PERCENT, AV_3S_POWER, AV_10S_POWER, AV_30S_POWER, POWER_NP, POWER_IF,POWER_TSS,LAP_POWER_NP,
             LR_BALANCE,TORQUE_EFF,PEDAL_SMOOTH,LAP_POWER_IF, LAP_POWER_TSS,
             DISTANCE, LAP_DISTANCE, RIDE_TIME, LAP_RIDE_TIME,
             PAST_TIME, CURRENT_TIME,

@@ -44,11 +44,12 @@ import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -113,7 +114,7 @@ public class BleService extends Service {
     private BleDevice mBleDevice;
     private int mDataLength;
     private List<Byte> mCyclingDataList;
-    private Queue<Byte> mByteQueue = new ArrayDeque<>();
+    private Queue<Byte> mByteQueue = new ConcurrentLinkedQueue<>();
     private BleNotifyCallback mBleNotifyCallback = new BleNotifyCallback() {
         @Override
         public void onNotifySuccess() {
@@ -133,7 +134,7 @@ public class BleService extends Service {
         }
     };
     private boolean mReceiveData = false;
-    private boolean mBle = true;
+    private volatile boolean mBle = true;
     private Thread mBytesThread = new Thread() {
         @Override
         public void run() {
@@ -153,15 +154,15 @@ public class BleService extends Service {
                                 }
                             }
                         }
-                        if (mByteQueue.size() > 0) {
+                        if (mByteQueue.size() > 0 && (!mReceiveData || mCyclingDataList.size() >= mDataLength)) {
                             // command packet: 0xA4 header, length byte, then length + 2 more bytes
-                            if ((mByteQueue.peek() & 0xff) == 0xa4) {
+                            if ((mByteQueue.peek() & 0xff) == 0xa4 && mByteQueue.size() >= 2) {
                                 List<Byte> header = new ArrayList<>();
-                                header.add(mByteQueue.poll());
-                                int length = mByteQueue.peek() & 0xff;
-                                header.add(mByteQueue.poll());
-                                if (mByteQueue.size() >= length + 2) {
-                                    for (int i = 0; i < length + 2; i++) {
+                                Iterator<Byte> queued = mByteQueue.iterator();
+                                queued.next();
+                                int length = queued.next() & 0xff;
+                                if (mByteQueue.size() >= length + 4) {
+                                    for (int i = 0; i < length + 4; i++) {
                                         header.add(mByteQueue.poll());
                                     }
                                     Byte[] te = header.toArray(new Byte[header.size()]);
@@ -200,6 +201,13 @@ public class BleService extends Service {
         mBytesThread.start();
         mCyclingDataList = new ArrayList<>();
         mGson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        mBle = false;
+        super.onDestroy();
     }
 
     @Subscribe
@@ -832,7 +840,7 @@ public class BleService extends Service {
                     List<PolylineEncoder.LatLng> latLngs = new ArrayList<>();
                     PolylineEncoder polylineEncoder = new PolylineEncoder();
                     for (int index = 0; index < cyclingData.size(); index += step) {
-                        if (cyclingData.get(index).getLatitude() > 0 && cyclingData.get(index).getLongitude() > 0) {
+                        if (cyclingData.get(index).getLatitude() != 0 && cyclingData.get(index).getLongitude() != 0) {
                             latLngs.add(polylineEncoder.new LatLng(new BigDecimal(cyclingData.get(index).getLatitude()).setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue(),
                                     new BigDecimal(cyclingData.get(index).getLongitude()).setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue()));
                         }
@@ -990,9 +998,13 @@ public class BleService extends Service {
 
         @Override
         public void done(ParseException e) {
+            if (e != null) {
+                new UploadSubscriber(service).onError(e);
+                return;
+            }
             activity.setLapJsonUrl(lapFile.getUrl());
             APIManager.getInstance().uploadActivity(new UploadSubscriber(service),
-                    RequestBody.create(MediaType.parse("Content-Type, application/json"),
+                    RequestBody.create(MediaType.parse("application/json"),
                             service.mGson.toJson(activity)));
         }
     }
