@@ -93,7 +93,16 @@ public class MyInfoTest extends AppTestBase {
     }
 
     private static void back(Activity activity) {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Sends the Strava screen's token request to the stand-in on this local port. */
+    private static void tokenServerPort(StravaAuthActivity strava, int port) throws Exception {
+        Field field = StravaAuthActivity.class.getDeclaredField("mOkHttpClient");
+        field.setAccessible(true);
+        field.set(strava, new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build()).build())).build());
     }
 
     private static JSONObject serverUser(User user) throws Exception {
@@ -170,6 +179,10 @@ public class MyInfoTest extends AppTestBase {
 
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         pick(info, R.id.layout_weight, "80");
+        UserData.session = "expired"; // this save fails and the edits stay unsaved
+        toolbarOk(info);
+        waitUntil(() -> info.getString(R.string.upload_error).equals(dialogText()));
+        UserData.session = user.getSessionToken();
         back(info);
         assertFalse(info.isFinishing());
         assertEquals(info.getString(R.string.did_not_save), dialogText());
@@ -217,17 +230,15 @@ public class MyInfoTest extends AppTestBase {
         Intent auth = next(info);
         StravaAuthActivity strava = Robolectric.buildActivity(StravaAuthActivity.class, auth).setup().get();
         WebView web = strava.findViewById(R.id.webView);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.strava.com/oauth/authorize"));
+        String authorize = shadowOf(web).getLastLoadedUrl();
+        assertTrue(authorize.startsWith("https://www.strava.com/oauth/authorize"));
+        assertTrue(authorize.contains("redirect_uri=https://api.cycling-app.example/strava&"));
         WebViewClient client = shadowOf(web).getWebViewClient();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "1337");
-        try {
-            client.onPageFinished(web, "http://api.cycling-app.example/strava?code=abc");
-            waitUntil(() -> "https://www.strava.com/dashboard".equals(shadowOf(web).getLastLoadedUrl()));
-        } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-        }
+        client.onPageFinished(web, authorize); // the login page itself
+        assertFalse(strava.isFinishing());
+        tokenServerPort(strava, 1337);
+        client.onPageFinished(web, "https://api.cycling-app.example/strava?code=abc");
+        waitUntil(() -> "https://www.strava.com/dashboard".equals(shadowOf(web).getLastLoadedUrl()));
         CookieManager.getInstance().setCookie("https://www.strava.com", "strava_session=s1");
         client.onPageFinished(web, "https://www.strava.com/dashboard");
         assertTrue(strava.isFinishing());
@@ -244,5 +255,16 @@ public class MyInfoTest extends AppTestBase {
         assertTrue(serverUser(user).getString("stravaCookie").contains("strava_session=s1"));
         assertEquals(info.getString(R.string.connected), text(info, R.id.textView_strava_name));
         assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void failedStravaTokenRequestClosesWithoutResult() throws Exception {
+        StravaAuthActivity strava = Robolectric.buildActivity(StravaAuthActivity.class).setup().get();
+        WebView web = strava.findViewById(R.id.webView);
+        tokenServerPort(strava, 1); // nothing listens there
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://api.cycling-app.example/strava?code=abc");
+        waitUntil(strava::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(strava).getResultCode());
     }
 }

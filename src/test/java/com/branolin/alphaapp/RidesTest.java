@@ -38,6 +38,8 @@ import com.google.gson.GsonBuilder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -377,6 +379,23 @@ public class RidesTest extends AppTestBase {
         assertEquals(-10f, data.getBarData().getDataSetByIndex(0).getEntryForIndex(59).getY(), 1e-4f);
     }
 
+    @Test
+    public void pmcTodayAcrossSpringForward() throws Exception {
+        DateTimeZone zone = DateTimeZone.getDefault();
+        DateTimeZone.setDefault(DateTimeZone.forID("Europe/Berlin"));
+        DateTimeUtils.setCurrentMillisFixed(new DateTime(2026, 4, 15, 12, 0).getMillis()); // 29 March has 23 hours
+        try {
+            User user = signedInUser(null);
+            postRide(user, DateTime.now().withTimeAtStartOfDay().plusHours(1).getMillis() / 1000, "\"TSS\":84");
+            PMCActivity pmc = Robolectric.buildActivity(PMCActivity.class).setup().get();
+            assertEquals(Arrays.asList("2", "12", "0"), Arrays.asList(todaysLoad(pmc)));
+            assertEquals(67, ((CombinedChart) pmc.findViewById(R.id.chart)).getData().getLineData().getDataSetByIndex(0).getEntryCount());
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+            DateTimeZone.setDefault(zone);
+        }
+    }
+
     // ---- Job 11: month statistics ----
 
     private static void chooseMonth(CalendarActivity calendar, int month) throws Exception {
@@ -425,6 +444,9 @@ public class RidesTest extends AppTestBase {
         assertEquals("0 h 1 min", text(root, R.id.textView_time));
         assertEquals("1 rides", text(root, R.id.textView_activity));
         assertEquals("10/1", cell(grid, otherFirst.getDayOfWeek() % 7 + 9));
+
+        UserData.session = "expired"; // the list request fails: the loading dialog still closes
+        chooseMonth(calendar, first.getMonthOfYear());
     }
 
     @Test

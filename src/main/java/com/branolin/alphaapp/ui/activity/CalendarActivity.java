@@ -202,7 +202,8 @@ public class CalendarActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                dismissDialog();
             }
 
             @Override

@@ -147,6 +147,8 @@ public class MyInfoActivity extends BaseActivity {
             } else {
                 MyInfoActivity.this.finish();
             }
+            // Handled here, so the default Back handling does not close the screen as well.
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -265,8 +267,8 @@ public class MyInfoActivity extends BaseActivity {
      */
     private void upload() {
         showLoadingMessage(R.string.uploading);
-        // Cleared as soon as saving starts, so leaving afterwards does not ask again, whatever the
-        // upload's outcome.
+        // Cleared as soon as saving starts, so leaving afterwards does not ask again; a failed
+        // upload sets it again.
         mChange = false;
         if (mAvatarPath == null) {
             uploadInfo(null);
@@ -281,6 +283,8 @@ public class MyInfoActivity extends BaseActivity {
                         // On failure no user update is sent, and other edits stay only in
                         // jsonObject.
                         dismissDialog();
+                        mChange = true;
+                        showMessage(R.string.upload_error, android.R.string.ok);
                     } else {
                         uploadInfo(avatarFile.getUrl());
                     }
@@ -298,7 +302,7 @@ public class MyInfoActivity extends BaseActivity {
             // On Android, putting a null value removes the key, so without a new avatar the
             // request body carries no "avatar" field.
             jsonObject.put("avatar", avatar);
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonObject.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
             APIManager.getInstance().updateUser(new Subscriber<UploadEntity>() {
                 @Override
                 public void onCompleted() {
@@ -316,7 +320,8 @@ public class MyInfoActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            e.printStackTrace();
+                            dismissDialog();
                         }
 
                         @Override
@@ -329,6 +334,9 @@ public class MyInfoActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    dismissDialog();
+                    mChange = true;
+                    showMessage(R.string.upload_error, android.R.string.ok);
                 }
 
                 @Override

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -137,8 +138,9 @@ public class PMCActivity extends BaseActivity {
         xAxis.setGridColor(Color.parseColor("#e4e4e4"));
         xAxis.setTextColor(Color.parseColor("#616161"));
         xAxis.setAxisLineColor(Color.parseColor("#e4e4e4"));
-        // The axis starts at 0 with a step of 1, so every label is a whole index into mPmcs.
-        xAxis.setAxisMinimum(0);
+        // The axis starts half a unit before index 0, so the first bar stays inside it. With a step
+        // of 1, every label is a whole index into mPmcs.
+        xAxis.setAxisMinimum(-0.5f);
         xAxis.setGranularity(1f);
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
@@ -192,9 +194,9 @@ public class PMCActivity extends BaseActivity {
             // ahead.
             DateTime chartTimeStart = DateTime.now().withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).minusDays(60);
             DateTime chartTimeEnd = DateTime.now().withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).plusDays(7);
-            // Counts whole days between the two midnights: 60 + 7 = 67 when every day is 24 hours
-            // long. Integer division drops the missing hour of a shorter day.
-            int range = (int)((chartTimeEnd.getMillis() / 1000 - chartTimeStart.getMillis() / 1000) / 3600 / 24);
+            // Counts calendar days between the two midnights: 60 + 7 = 67, also when a
+            // daylight-saving change makes one day shorter or longer.
+            int range = Days.daysBetween(chartTimeStart, chartTimeEnd).getDays();
 
             // times[j] is the start of activity j cut back to local midnight, in seconds. It
             // matches the value passed to setTime for that day and keeps the same index as
@@ -261,9 +263,9 @@ public class PMCActivity extends BaseActivity {
             mCombinedData.setData(generateLineData(pmcs));
             mCombinedData.setData(generateBarData(pmcs));
 
-            // Extending the axis a quarter unit past the last index keeps the final point and bar
+            // Extending the axis half a unit past the last index keeps the final point and bar
             // inside the axis.
-            mChart.getXAxis().setAxisMaximum(mCombinedData.getXMax() + 0.25f);
+            mChart.getXAxis().setAxisMaximum(mCombinedData.getXMax() + 0.5f);
 
             mChart.setData(mCombinedData);
             mChart.invalidate();

@@ -33,7 +33,7 @@ public class StravaAuthActivity extends BaseActivity {
     public static final String USER_AGENT = "Mozilla/5.0 (Macintosh; Intel Mac OS X 10.13; rv:61.0) Gecko/20100101 Firefox/61.0";
     private static final String TAG = "StravaAuthActivity";
     private static final String AUTH_URL = "https://www.strava.com/oauth/authorize?client_id=YOUR_STRAVA_CLIENT_ID&response_type=code&" +
-            "redirect_uri=http://api.cycling-app.example/strava&scope=" +
+            "redirect_uri=https://api.cycling-app.example/strava&scope=" +
             "view_private,write&" +
             "approval_prompt=auto";
     @BindView(R.id.toolbar)
@@ -50,7 +50,7 @@ public class StravaAuthActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             // The OAuth redirect target answers with the token and athlete as JSON
-            if (url.startsWith("http://api.cycling-app.example/")) {
+            if (url.startsWith("https://api.cycling-app.example/")) {
                 mWebView.setVisibility(View.GONE);
                 showLoadingMessage(R.string.loading);
                 Request request = new Request.Builder()
@@ -59,7 +59,15 @@ public class StravaAuthActivity extends BaseActivity {
                 mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        e.printStackTrace();
+                        // No token: close the screen without a result.
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissDialog();
+                                finish();
+                            }
+                        });
                     }
 
 
@@ -82,10 +90,18 @@ public class StravaAuthActivity extends BaseActivity {
                             intent.putExtra(INTENT_DATA_NAME, name);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dismissDialog();
+                                    finish();
+                                }
+                            });
                         }
                     }
                 });
-            } else if (url.startsWith("https://www.strava.com")) {
+            } else if (url.startsWith("https://www.strava.com/dashboard")) {
+                // Only the dashboard, loaded once the token has arrived, ends the login.
                 String cookie = CookieManager.getInstance().getCookie("www.strava.com");
                 mHandler.post(new Runnable() {
                     @Override

@@ -74,7 +74,9 @@ public class TrainingPlansActivity extends BaseActivity {
             }
 
             @Override public void onError(Throwable e) {
-
+              // The page was not loaded: step back, so the next load-more asks for it again.
+              mIndex -= 10;
+              mAdapter.loadMoreComplete();
             }
 
             @Override public void onNext(LeanCloudResponse<TrainingPlans> response) {

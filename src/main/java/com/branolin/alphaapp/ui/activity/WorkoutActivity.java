@@ -50,6 +50,8 @@ public class WorkoutActivity extends BaseActivity {
   private int mWorkID;
   private String mWorkName;
   private Workout mWorkout;
+  /** The interval data, kept here as it may arrive before mWorkout. */
+  private String mData;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -79,6 +81,9 @@ public class WorkoutActivity extends BaseActivity {
             mTextViewDesc.setText(Html.fromHtml(workoutLeanCloudResponse.getResults().get(0).getWorkoutDescription()));
             mTextViewGoal.setText(Html.fromHtml(workoutLeanCloudResponse.getResults().get(0).getGoalDescription()));
             mWorkout = workoutLeanCloudResponse.getResults().get(0);
+            if (mData != null) {
+              mWorkout.setData(mData);
+            }
 
             Glide.with(WorkoutActivity.this)
                 .load(mWorkout.getPicUrl())
@@ -120,7 +125,10 @@ public class WorkoutActivity extends BaseActivity {
 
               JSONArray jsonArray = new JSONArray(data);
               jsonArray = jsonArray.getJSONArray(0);
-              mWorkout.setData(jsonArray.toString());
+              mData = jsonArray.toString();
+              if (mWorkout != null) {
+                mWorkout.setData(mData);
+              }
 
             } catch (JSONException e) {
               e.printStackTrace();
@@ -140,6 +148,10 @@ public class WorkoutActivity extends BaseActivity {
 
   @OnClick(R.id.button_send)
   public void send() {
+    // Nothing to send until the workout has loaded.
+    if (mWorkout == null) {
+      return;
+    }
     BluetoothEvent event = new BluetoothEvent();
     event.setAction(BluetoothAction.ACTION_SEND_WORKOUT);
     // The whole mWorkout is serialized as the payload, including image and data once they have
