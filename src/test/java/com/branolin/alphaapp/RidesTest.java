@@ -120,7 +120,7 @@ public class RidesTest extends AppTestBase {
         RecyclerView list = history.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("3.0", text(row(list, 0), R.id.textView_distance));
-        assertEquals(new DateTime((day + 2 * 86400) * 1000).toString("yyyy-MM-dd hh:mm"), text(row(list, 0), R.id.textView_date));
+        assertEquals(new DateTime((day + 2 * 86400) * 1000).toString("yyyy-MM-dd HH:mm"), text(row(list, 0), R.id.textView_date));
         assertEquals("2.0", text(row(list, 1), R.id.textView_distance));
         assertEquals("1.0", text(row(list, 2), R.id.textView_distance));
 
@@ -145,8 +145,18 @@ public class RidesTest extends AppTestBase {
         assertEquals(Arrays.asList(12, 11, 10, 9, 8, 7, 6, 5, 4, 3), kilometres(list));
 
         ShadowLooper.idleMainLooper();
+        UserData.session = "r:expired";                    // load more fails, and loading again asks for that page
         list.scrollBy(0, 100000); // to the end: load more
-        waitUntil(() -> list.getAdapter().getItemCount() > 10);
+        Thread.sleep(1000);                                // the failing request has gone out
+        UserData.session = user.getSessionToken();
+        waitUntil(() -> {
+            if (list.getAdapter().getItemCount() > 10) {
+                return true;
+            }
+            list.scrollBy(0, -50);
+            list.scrollBy(0, 100000);
+            return false;
+        });
         assertEquals(Arrays.asList(12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1), kilometres(list));
 
         ((RefreshLayout) history.findViewById(R.id.refreshLayout)).autoRefresh();
@@ -290,6 +300,15 @@ public class RidesTest extends AppTestBase {
             counts.add(((DataSet<?>) bins.getData().getDataSetByIndex(0)).getEntryForIndex(i).getY());
         }
         assertEquals(Arrays.asList(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 3f, 1f), counts);
+    }
+
+    @Test
+    public void detailSaysSoWhenRideFilesCannotBeFetched() throws Exception {
+        signedInUser(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryDetailActivity.class).putExtra(HistoryDetailActivity.INTENT_ACTIVITY_JSON,
+                "{\"StartTime\":1500000000,\"CyclingDataBytesUrl\":\"http://127.0.0.1:9/s\",\"LapJsonUrl\":\"http://127.0.0.1:9/l\"}");
+        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, intent).setup().get();
+        waitUntil(() -> detail.getString(R.string.load_failure).equals(dialogText()));
     }
 
     @Test

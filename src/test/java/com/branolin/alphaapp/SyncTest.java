@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import io.realm.Realm;
+
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
@@ -251,6 +253,7 @@ public class SyncTest extends AppTestBase {
         assertEquals(next.getString(R.string.local_activity_message), dialogText());
         click(DialogAction.POSITIVE);
         waitUntil(() -> next.getString(R.string.upload_success).equals(status(next)));
+        assertEquals(0, Realm.getDefaultInstance().where(Activity.class).equalTo("mLocalSave", true).findAll().size());
         List<Activity> rides = ridesOnServer(user);
         assertEquals(2, rides.size());
         assertEquals(1700002000, rides.get(1).getStartTime());

@@ -35,7 +35,7 @@ public class HistoryAdapter extends BaseSectionQuickAdapter<ActivitySection, Bas
     @Override
     protected void convert(BaseViewHolder helper, ActivitySection item) {
         helper.setText(R.id.textView_date,
-                new DateTime(item.t.getStartTime() * 1000L).toString("yyyy-MM-dd hh:mm"));
+                new DateTime(item.t.getStartTime() * 1000L).toString("yyyy-MM-dd HH:mm"));
         helper.setText(R.id.textView_duration, TimeUtils
                 .secondToTime((int) item.t.getTotalTime()));
         helper.setText(R.id.textView_distance, String.format("%.1f", item.t.getDistance() / 1000f));

@@ -39,6 +39,8 @@ public class HistoryLapAdapter extends BaseHeaderAdapter<PinnedHeaderEntity<Lap>
     protected void convert(final BaseViewHolder helper, PinnedHeaderEntity<Lap> item) {
         switch (helper.getItemViewType()) {
             case TYPE_HEADER:
+                helper.setText(R.id.textView_average_value, mContext.getString(
+                        VALUE_TYPE_STRINGS[mValueTypeIndex]));
                 // Cycles through the value types shown in the last column
                 helper.setOnClickListener(R.id.layout_value_type, new View
                         .OnClickListener() {

@@ -156,7 +156,7 @@ public class HistoryActivity extends BaseActivity {
     };
     /**
      * Offset of the next page. It is bumped by 10 as soon as a request is issued, not when the
-     * request completes.
+     * request completes, and taken back if the request fails.
      */
     private int mSkip = 0;
 
@@ -192,6 +192,14 @@ public class HistoryActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            // The same check as in onCompleted ends the running indicator; the
+                            // failed page is asked for again by the next load.
+                            if (mSkip > 10) {
+                                mRefreshLayout.finishLoadMore();
+                            } else {
+                                mRefreshLayout.finishRefresh();
+                            }
+                            mSkip -= 10;
                         }
 
                         @Override

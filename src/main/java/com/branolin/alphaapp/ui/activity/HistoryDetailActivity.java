@@ -99,6 +99,12 @@ public class HistoryDetailActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRealm.close();
+    }
+
     private void initToolBar() {
         int hourOfDay = new DateTime(mActivity.getStartTime()).getHourOfDay();
         if (hourOfDay >= 6 && hourOfDay < 12) {
@@ -109,9 +115,8 @@ public class HistoryDetailActivity extends BaseActivity {
             mToolbar.setTitle(R.string.evening_ride);
         }
         // Start time is in seconds; DateTime needs milliseconds, e.g. 1500000000 s becomes
-        // 1500000000000 ms. "hh" is a 12-hour clock with no AM/PM marker. This title replaces the
-        // one set above.
-        String s = new DateTime(mActivity.getStartTime() * 1000L).toString("yyyy-MM-dd hh:mm");
+        // 1500000000000 ms. "HH" is a 24-hour clock. This title replaces the one set above.
+        String s = new DateTime(mActivity.getStartTime() * 1000L).toString("yyyy-MM-dd HH:mm");
         mToolbar.setTitle(s);
     }
 
@@ -151,6 +156,14 @@ public class HistoryDetailActivity extends BaseActivity {
                         Log.e(TAG, "end get");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissDialog();
+                                showMessage(R.string.load_failure, android.R.string.ok);
+                            }
+                        });
+                        return;
                     }
 
                 } else {

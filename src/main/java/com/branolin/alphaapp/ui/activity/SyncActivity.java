@@ -102,6 +102,7 @@ public class SyncActivity extends BaseActivity {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             for (SyncEvent syncEvent : mSyncEvents) {
+                                mActivityCount++;
                                 uploadActivity(syncEvent);
                             }
                         }
@@ -116,6 +117,7 @@ public class SyncActivity extends BaseActivity {
                                     .findAll();
                             localRealmResults.deleteAllFromRealm();
                             deleteRealm.commitTransaction();
+                            deleteRealm.close();
                         }
                     });
         } else {
@@ -124,6 +126,7 @@ public class SyncActivity extends BaseActivity {
             event.setAction(BluetoothAction.ACTION_REQUEST_ACTIVITY_COUNT);
             EventBus.getDefault().post(event);
         }
+        realm.close();
     }
 
     @Override
@@ -154,6 +157,12 @@ public class SyncActivity extends BaseActivity {
                             .title(R.string.sync)
                             .content(String.format(getString(R.string.sync_content), event.getInt()))
                             .negativeText(android.R.string.cancel)
+                            .onNegative(new MaterialDialog.SingleButtonCallback() {
+                                @Override
+                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                    dismissDialog();
+                                }
+                            })
                             .positiveText(R.string.sync)
                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
@@ -217,6 +226,13 @@ public class SyncActivity extends BaseActivity {
                                     @Override
                                     public void onCompleted() {
                                         syncEvent.setSyncStatus(SyncEvent.SyncStatus.SUCCESS);
+                                        if (syncEvent.isLocal()) {
+                                            Realm realm = Realm.getDefaultInstance();
+                                            realm.beginTransaction();
+                                            realm.where(Activity.class).equalTo("id", syncEvent.getActivity().getId()).findAll().deleteAllFromRealm();
+                                            realm.commitTransaction();
+                                            realm.close();
+                                        }
                                         mHandler.sendEmptyMessage(0);
                                     }
 
@@ -234,7 +250,7 @@ public class SyncActivity extends BaseActivity {
                                     public void onNext(UploadEntity uploadEntity) {
 
                                     }
-                                }, RequestBody.create(MediaType.parse("Content-Type, application/json"), mGson.toJson(syncEvent.getActivity())));
+                                }, RequestBody.create(MediaType.parse("application/json"), mGson.toJson(syncEvent.getActivity())));
                             } else {
                                 syncEvent.setSyncStatus(SyncEvent.SyncStatus.FAILURE);
                                 mHandler.sendEmptyMessage(0);
@@ -267,8 +283,8 @@ public class SyncActivity extends BaseActivity {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         for (SyncEvent syncEvent : mSyncEvents) {
-                            mActivityCount ++;
                             if (syncEvent.getSyncStatus() == SyncEvent.SyncStatus.FAILURE) {
+                                mActivityCount ++;
                                 syncEvent.setSyncStatus(SyncEvent.SyncStatus.UPLOADING);
                                 mHandler.sendEmptyMessage(1);
                                 uploadActivity(syncEvent);
@@ -288,6 +304,7 @@ public class SyncActivity extends BaseActivity {
                                 realm.beginTransaction();
                                 realm.copyToRealm(syncEvent.getActivity());
                                 realm.commitTransaction();
+                                realm.close();
                             }
                         }
                     }
