@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.branolin.alphaapp.api.APIManager;
+import com.branolin.alphaapp.api.DownloadService;
+import com.branolin.alphaapp.api.FirmwareService;
 import com.branolin.alphaapp.event.BluetoothAction;
 import com.branolin.alphaapp.event.BluetoothEvent;
 import com.branolin.alphaapp.service.BleService;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +45,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import rx.Observable;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -238,5 +244,30 @@ public class DeviceSettingsTest extends AppTestBase {
         waitForDialog(activity, R.string.found_new_version);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitForDialog(activity, R.string.upgrade_firmware_failure);
+    }
+
+    @Test
+    public void failedFirmwareRequestsSaySo() throws Exception {
+        firmwareRows();
+        deviceReplies("A4 01 8E 64 4F", "A4 01 8E 64 4F");
+        DashboardActivity activity = dashboard();
+        FirmwareService firmware = APIManager.getInstance().getFirmwareService();
+        DownloadService download = APIManager.getInstance().getDownloadService();
+        try {
+            APIManager.getInstance().setFirmwareService((FirmwareService) Proxy.newProxyInstance(FirmwareService.class.getClassLoader(),
+                    new Class<?>[]{FirmwareService.class}, (proxy, method, args) -> Observable.error(new IOException("offline"))));
+            activity.findViewById(R.id.layout_firmware).performClick();
+            waitForDialog(activity, R.string.upgrade_firmware_failure);
+
+            APIManager.getInstance().setFirmwareService(firmware);
+            APIManager.getInstance().setDownloadService(url -> Observable.error(new IOException("offline")));
+            activity.findViewById(R.id.layout_firmware).performClick();
+            waitForDialog(activity, R.string.found_new_version);
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            waitForDialog(activity, R.string.upgrade_firmware_failure);
+        } finally {
+            APIManager.getInstance().setFirmwareService(firmware);
+            APIManager.getInstance().setDownloadService(download);
+        }
     }
 }

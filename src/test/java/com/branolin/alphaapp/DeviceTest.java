@@ -99,6 +99,13 @@ public class DeviceTest extends AppTestBase {
         assertFalse(Data.getInstance().isConnected());
         assertFalse(com.clj.fastble.BleManager.getInstance().isConnected(
                 new com.clj.fastble.data.BleDevice("Bike", "AA:BB:CC:DD:EE:01", 0)));
+
+        // the page's view built again on the same fragment
+        android.support.v4.app.FragmentManager fragments = dashboard.getSupportFragmentManager();
+        android.support.v4.app.Fragment page = fragments.getFragments().get(0);
+        fragments.beginTransaction().detach(page).commitNow();
+        fragments.beginTransaction().attach(page).commitNow();
+        assertEquals(dashboard.getString(R.string.no_connect), status(dashboard));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.branolin.alphaapp.api.APIManager;
 import com.branolin.alphaapp.model.User;
 import com.branolin.alphaapp.ui.activity.DashboardActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -17,13 +18,20 @@ import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,5 +107,33 @@ public class MyPageTest extends AppTestBase {
         for (Map.Entry<CalendarDay, Boolean> cell : cells.entrySet()) {
             assertEquals(cell.getKey().toString(), rideDays.contains(cell.getKey()), cell.getValue());
         }
+    }
+
+    @Test
+    public void userAnswerAfterLeavingThePage() throws Exception {
+        User user = signedInUser(null);
+        rest("PUT", "users/" + user.getObjectId(), "{\"nickname\":\"Fresh\"}", user.getSessionToken());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the user's answer arrives a second late, after the page is gone
+        APIManager api = APIManager.getInstance();
+        Field service = APIManager.class.getDeclaredField("mUserService");
+        service.setAccessible(true);
+        Object users = service.get(api);
+        service.set(api, Proxy.newProxyInstance(users.getClass().getClassLoader(), users.getClass().getInterfaces(),
+                (proxy, method, args) -> ((Observable<?>) method.invoke(users, args)).delay(1, TimeUnit.SECONDS)));
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Robolectric.buildActivity(DashboardActivity.class).setup().pause().stop().destroy();
+            waitUntil(() -> "Fresh".equals(UserData.getInstance(RuntimeEnvironment.getApplication()).getUser().getNickName()));
+            Thread.sleep(500); // and its end
+            ShadowLooper.idleMainLooper();
+        } finally {
+            service.set(api, users);
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<>(), crashes);
     }
 }

@@ -312,6 +312,43 @@ public class RidesTest extends AppTestBase {
     }
 
     @Test
+    public void detailTabsBuiltAgainWhenThePagerComesBack() throws Exception {
+        User user = signedInUser("\"hrZone1Low\":0,\"hrZone1High\":119,\"hrZone2Low\":120,\"hrZone2High\":139,"
+                + "\"hrZone3Low\":140,\"hrZone3High\":159,\"hrZone4Low\":160,\"hrZone4High\":179,\"hrZone5Low\":180");
+        DateTime start = DateTime.now().minusDays(1).withTime(15, 30, 0, 0);
+        String id = postRide(user, start.getMillis() / 1000, "\"MaxHeartRate\":185,\"MaxPower\":210,\"CyclingDataBytesUrl\":\""
+                + uploadFile("samples.bin", samplesFile(Arrays.asList(sample(0, 100), sample(1, 185)))) + "\","
+                + "\"LapJsonUrl\":\"" + uploadFile("laps.json", lapsFile(1500)) + "\"");
+        HistoryDetailActivity detail = openDetail(new Intent(RuntimeEnvironment.getApplication(), HistoryDetailActivity.class)
+                .putExtra(HistoryDetailActivity.INTENT_ACTIVITY_JSON, rest("GET", "classes/Activity/" + id, null, null)), 2);
+        View summary = page(detail, HistorySummaryFragment.class).getView();
+        waitUntil(() -> text(summary, R.id.textView_date).equals(start.toString("yyyy-MM-dd") + " 15:30"));
+        // each page's view built again on the same fragment, as a pager does when the user comes back
+        for (int tab = 0; tab < 5; tab++) {
+            showTab(detail, tab);
+            for (Fragment f : new ArrayList<>(detail.getSupportFragmentManager().getFragments())) {
+                detail.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+                detail.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+            }
+        }
+        View charts = page(detail, HistoryChartFragment.class).getView();
+        waitUntil(() -> ((BarChart) charts.findViewById(R.id.chart_hr_zone)).getData() != null);
+        RecyclerView laps = page(detail, HistoryLapFragment.class).getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> laps.getAdapter().getItemCount() == 2);
+        View power = page(detail, HistoryPowerZoneFragment.class).getView();
+        waitUntil(() -> ((BarChart) power.findViewById(R.id.chart)).getData() != null);
+        // zones 1 and 5 only: the second slice has zone 5's colour; each zone still holds one second
+        View zones = page(detail, HistoryHeartrateZoneFragment.class).getView();
+        com.github.mikephil.charting.charts.PieChart pie = zones.findViewById(R.id.chart);
+        waitUntil(() -> pie.getData() != null);
+        java.lang.reflect.Field colors = DataSet.class.getDeclaredField("mColors");
+        colors.setAccessible(true);
+        assertEquals(android.support.v4.content.ContextCompat.getColor(detail, R.color.heartrate_zone_5),
+                ((List<?>) colors.get(pie.getData().getDataSetByIndex(0))).get(1));
+        assertEquals("0:00:01", text(zones, R.id.textView_heartrate_zone_5));
+    }
+
+    @Test
     public void localRideSamplesRoundTripThroughFlatBuffers() throws Exception {
         signedInUser(null);
         List<CyclingData> samples = Arrays.asList(sample(0, 100), sample(1, 130), sample(2, 150));

@@ -90,6 +90,13 @@ public class DeviceFragment extends BaseFragment {
         initView();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView registers again for a new view.
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initView() {
         if (Data.getInstance().isConnected()) {
             mTextViewStatus.setText(R.string.connected);
@@ -144,7 +151,8 @@ public class DeviceFragment extends BaseFragment {
 
                                                     @Override
                                                     public void onError(Throwable e) {
-
+                                                        dismissDialog();
+                                                        showMessage(R.string.upgrade_firmware_failure);
                                                     }
 
                                                     @Override
@@ -155,6 +163,9 @@ public class DeviceFragment extends BaseFragment {
                                                             mFirmwareBytes = responseBody.bytes();
                                                         } catch (IOException io) {
                                                             io.printStackTrace();
+                                                            dismissDialog();
+                                                            showMessage(R.string.upgrade_firmware_failure);
+                                                            return;
                                                         }
                                                         APIManager.getInstance().getFirmwareService().getFirmware(jsonObject.toString())
                                                                 .observeOn(AndroidSchedulers.mainThread())
@@ -167,7 +178,8 @@ public class DeviceFragment extends BaseFragment {
 
                                                                     @Override
                                                                     public void onError(Throwable e) {
-
+                                                                        dismissDialog();
+                                                                        showMessage(R.string.upgrade_firmware_failure);
                                                                     }
 
                                                                     @Override
@@ -200,7 +212,8 @@ public class DeviceFragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            dismissDialog();
+                            showMessage(R.string.upgrade_firmware_failure);
                         }
                     });
         } else if (event.getAction() == BluetoothAction.ACTION_RESPONSE_FIRMWARE_PREPARE_OK) {

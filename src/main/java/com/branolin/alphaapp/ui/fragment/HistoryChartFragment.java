@@ -34,6 +34,7 @@ import com.branolin.alphaapp.CyclingData;
 import com.branolin.alphaapp.R;
 import com.branolin.alphaapp.UserData;
 import com.branolin.alphaapp.model.Activity;
+import com.branolin.alphaapp.model.HeartRateZone;
 import com.branolin.alphaapp.ui.activity.HistoryDetailActivity;
 import com.branolin.alphaapp.utils.GradientColor;
 import com.branolin.alphaapp.utils.TimeUtils;
@@ -149,8 +150,8 @@ public class HistoryChartFragment extends Fragment {
     TextView mTextViewRBalance;
 
     /**
-     * Slot-to-duration table for the power curve axis. It is filled once by powerCurveChartTask
-     * and never cleared.
+     * Slot-to-duration table for the power curve axis. It is filled by PowerCurveChartTask and
+     * never cleared; a run for a new view appends the same slots again after the first ones.
      */
     private ArrayList<Integer> mPowerCurveTimesY = new ArrayList<>();
     /**
@@ -164,10 +165,10 @@ public class HistoryChartFragment extends Fragment {
     /**
      * Loads the ride from the host activity and works out the sampling stride. Only after that
      * does it start the chart tasks, because every chart task reads mCyclingDatas and skipValue.
-     * Each task here is a single AsyncTask instance, and AsyncTask throws IllegalStateException if
-     * executed a second time, so each chart can be built only once per fragment instance.
+     * AsyncTask throws IllegalStateException if executed a second time, so each view gets new
+     * task instances.
      */
-    private AsyncTask<Void, Void, Void> initData = new AsyncTask<Void, Void, Void>() {
+    private class InitDataTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
             // The host must be HistoryDetailActivity, or this cast throws ClassCastException.
@@ -192,29 +193,29 @@ public class HistoryChartFragment extends Fragment {
             if (mActivity.getMaxSpeed() > 0){
                 // The thread pool lets the chart tasks build in parallel instead of queuing behind
                 // one another on the serial executor.
-                speedChartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+                new SpeedChartTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
             }
             if (mActivity.getMaxCadence() > 0){
-                cadenceChartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+                new CadenceChartTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
             }
             if (mActivity.getMaxHeartRate() > 0){
-                hrChartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
-                hrZoneChartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+                new HrChartTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+                new HrZoneChartTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
 
             }
             if (mActivity.getMaxPower() > 0){
-                powerChartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
-                powerCurveChartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
-                powerZoneChartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+                new PowerChartTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+                new PowerCurveChartTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+                new PowerZoneChartTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
             }
 
             // The balance chart is only built when a left-side share is recorded.
             if (mActivity.getLeftBalance() > 0){
-                powerBalanceChartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+                new PowerBalanceChartTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
             }
 
             // The altitude chart is always built, whatever the other maxima are.
-            altitudeChartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
+            new AltitudeChartTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, null);
 
             // Summary text is filled even for metrics whose charts were skipped.
             mTextViewAvs.setText(String.format("%.1f", mActivity.getAverageSpeed()));
@@ -232,13 +233,13 @@ public class HistoryChartFragment extends Fragment {
             // shows 48% and 52%.
             mTextViewRBalance.setText(String.valueOf(100 - mActivity.getLeftBalance()) + "%");
         }
-    };
+    }
 
     /**
      * Plots every sample. The x value is the sample index, and the axis formats it with
      * TimeUtils.secondToTime, so each sample is treated as one second.
      */
-    private AsyncTask<Void, Void, LineData> speedChartTask = new AsyncTask<Void, Void, LineData>() {
+    private class SpeedChartTask extends AsyncTask<Void, Void, LineData> {
         @Override
         protected LineData doInBackground(Void... params) {
             LineData data = new LineData();
@@ -301,8 +302,8 @@ public class HistoryChartFragment extends Fragment {
             mLineChartSpeed.setData(lineData);
             mLayoutSpeed.setVisibility(View.VISIBLE);
         }
-    };
-    private AsyncTask<Void, Void, LineData> cadenceChartTask = new AsyncTask<Void, Void, LineData>() {
+    }
+    private class CadenceChartTask extends AsyncTask<Void, Void, LineData> {
         @Override
         protected LineData doInBackground(Void... params) {
             LineData data = new LineData();
@@ -365,8 +366,8 @@ public class HistoryChartFragment extends Fragment {
             mLineChartCadence.setData(lineData);
             mLayoutCadence.setVisibility(View.VISIBLE);
         }
-    };
-    private AsyncTask<Void, Void, LineData> hrChartTask = new AsyncTask<Void, Void, LineData>() {
+    }
+    private class HrChartTask extends AsyncTask<Void, Void, LineData> {
         @Override
         protected LineData doInBackground(Void... params) {
             LineData data = new LineData();
@@ -429,8 +430,8 @@ public class HistoryChartFragment extends Fragment {
             mLineChartHeartrate.setData(lineData);
             mLayoutHeartrate.setVisibility(View.VISIBLE);
         }
-    };
-    private AsyncTask<Void, Void, LineData> altitudeChartTask = new AsyncTask<Void, Void, LineData>() {
+    }
+    private class AltitudeChartTask extends AsyncTask<Void, Void, LineData> {
         @Override
         protected LineData doInBackground(Void... params) {
             LineData data = new LineData();
@@ -488,8 +489,8 @@ public class HistoryChartFragment extends Fragment {
             mLineChartAltitude.refreshDrawableState();
             mLayoutAltitude.setVisibility(View.VISIBLE);
         }
-    };
-    private AsyncTask<Void, Void, LineData> powerChartTask = new AsyncTask<Void, Void, LineData>() {
+    }
+    private class PowerChartTask extends AsyncTask<Void, Void, LineData> {
         @Override
         protected LineData doInBackground(Void... params) {
             LineData data = new LineData();
@@ -551,11 +552,11 @@ public class HistoryChartFragment extends Fragment {
             mLineChartPower.setData(lineData);
             mLayoutPower.setVisibility(View.VISIBLE);
         }
-    };
+    }
     /**
      * Plots the left-side power value of each sample on a fixed 0–100 axis.
      */
-    private AsyncTask<Void, Void, LineData> powerBalanceChartTask = new AsyncTask<Void, Void, LineData>() {
+    private class PowerBalanceChartTask extends AsyncTask<Void, Void, LineData> {
         @Override
         protected LineData doInBackground(Void... params) {
             LineData data = new LineData();
@@ -631,12 +632,12 @@ public class HistoryChartFragment extends Fragment {
             mLineChartPowerBalance.setData(lineData);
             mLayoutPowerBalance.setVisibility(View.VISIBLE);
         }
-    };
+    }
     /**
      * Plots the best-average-power curve, with one point per filled duration in mPowerCurves. The
      * x position is a slot number, not a time.
      */
-    private AsyncTask<Void, Void, LineData> powerCurveChartTask = new AsyncTask<Void, Void, LineData>() {
+    private class PowerCurveChartTask extends AsyncTask<Void, Void, LineData> {
         @Override
         protected LineData doInBackground(Void... params) {
             LineData data = new LineData();
@@ -750,20 +751,21 @@ public class HistoryChartFragment extends Fragment {
             mLineChartPowerCurve.setData(lineData);
             mLineChartPowerCurve.invalidate();
         }
-    };
+    }
     /**
      * Histogram of how many samples fall into each 50 W power band from 0 up to the ride's maximum
      * power.
      */
-    private AsyncTask<Void, Void, BarData> powerZoneChartTask = new AsyncTask<Void, Void, BarData>() {
+    private class PowerZoneChartTask extends AsyncTask<Void, Void, BarData> {
         // Bars are collected on the task instance itself, which only works because an AsyncTask
         // runs once.
         ArrayList<BarEntry> entries = new ArrayList<>();
         @Override
         protected BarData doInBackground(Void... params) {
-            // One zone per 50 W up to the maximum power
-            int zones = mActivity.getMaxPower() / 50;
-            if (mActivity.getMaxPower() % 50 != 0){
+            // One zone per 50 W from 0 up to and including the maximum power: 100 W gives 3 bands
+            // (0-149 W), 99 W gives 2
+            int zones = (mActivity.getMaxPower() + 1) / 50;
+            if ((mActivity.getMaxPower() + 1) % 50 != 0){
                 zones++;
             }
 
@@ -829,12 +831,12 @@ public class HistoryChartFragment extends Fragment {
             mBarChartPowerZone.setData(barData);
             mBarChartPowerZone.invalidate();
         }
-    };
+    }
     /**
-     * Counts samples per heart-rate zone using the user's zone bounds. The counts are added onto
-     * the times already stored in the activity's HeartRateZone rather than replacing them.
+     * Counts samples per heart-rate zone using the user's zone bounds. The counts replace the
+     * activity's HeartRateZone, so a run for a new view does not add them a second time.
      */
-    private AsyncTask<Void, Void, BarData> hrZoneChartTask = new AsyncTask<Void, Void, BarData>() {
+    private class HrZoneChartTask extends AsyncTask<Void, Void, BarData> {
         @Override
         protected BarData doInBackground(Void... params) {
             int zones1Low = UserData.getInstance(getContext()).getUser().getHeartrateZone1Low();
@@ -847,6 +849,7 @@ public class HistoryChartFragment extends Fragment {
             int zones2High = UserData.getInstance(getContext()).getUser().getHeartrateZone2High();
             int zones3High = UserData.getInstance(getContext()).getUser().getHeartrateZone3High();
             int zones4High = UserData.getInstance(getContext()).getUser().getHeartrateZone4High();
+            mActivity.setHeartRateZone(new HeartRateZone());
 
             // The checks run in zone order, so a sample inside overlapping bounds goes to the
             // lower zone. Zone 5 has no upper limit. Anything below zone 1 or falling in a gap
@@ -956,8 +959,8 @@ public class HistoryChartFragment extends Fragment {
                 mBarChartHrZone.getXAxis().setValueFormatter(new IAxisValueFormatter() {
                     @Override
                     public String getFormattedValue(float value, AxisBase axis) {
-                        // Labels use the raw bar index, so the bars read Z0 to Z4.
-                        return "Z" + String.valueOf((int)value);
+                        // Bar index 0 is zone 1, so the bars read Z1 to Z5.
+                        return "Z" + String.valueOf((int)value + 1);
                     }
                 });
                 mBarChartHrZone.setVisibility(View.VISIBLE);
@@ -967,7 +970,7 @@ public class HistoryChartFragment extends Fragment {
             }
 
         }
-    };
+    }
     private OkHttpClient mClient = new OkHttpClient();
 
     public HistoryChartFragment() {
@@ -990,16 +993,16 @@ public class HistoryChartFragment extends Fragment {
     }
 
     /**
-     * Views must be bound before initData runs, because its onPostExecute writes straight into the
+     * Views must be bound before InitDataTask runs, because its onPostExecute writes straight into the
      * bound text views and charts.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history_chart, container, false);
         ButterKnife.bind(this, view);
-        // This uses the serial executor. Calling onCreateView again on the same fragment instance
-        // would re-execute the same task and throw.
-        initData.execute();
+        // This uses the serial executor. An AsyncTask runs only once, so each new view gets new
+        // tasks.
+        new InitDataTask().execute();
 
         return view;
     }

@@ -93,19 +93,18 @@ public class HistoryHeartrateZoneFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_history_heartrate_zone, container, false);
         ButterKnife.bind(this, view);
 
-        // An AsyncTask instance can run only once. A second execute on this same field throws
-        // IllegalStateException, so the view can be built only once per fragment instance.
-        initData.execute();
+        // An AsyncTask instance can run only once, so each new view gets a new task.
+        new InitDataTask().execute();
         return view;
     }
 
 
     /**
-     * This anonymous class holds the fragment. doInBackground fills in zone times off the UI
+     * This inner class holds the fragment. doInBackground fills in zone times off the UI
      * thread, and onPostExecute draws them on it.
      */
     @SuppressLint("StaticFieldLeak")
-    private AsyncTask<Void, Void, Void> initData = new AsyncTask<Void, Void, Void>() {
+    private class InitDataTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
             // The host must be HistoryDetailActivity or the cast throws ClassCastException.
@@ -158,6 +157,10 @@ public class HistoryHeartrateZoneFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // The user may have left the screen while the task ran.
+            if (!isAdded()) {
+                return;
+            }
             // Nothing is drawn when all five times are zero. This check also keeps sum above zero
             // for the divisions below.
             if (mActivity.getHeartRateZone().getHeartrateZone1Time() != 0 ||
@@ -253,12 +256,23 @@ public class HistoryHeartrateZoneFragment extends Fragment {
                 dataSet.setSliceSpace(3f);
                 dataSet.setSelectionShift(5f);
 
+                // Colours are given per slice, so a zone without a slice gets no colour either.
                 ArrayList<Integer> colors = new ArrayList<Integer>();
-                colors.add(ContextCompat.getColor(getActivity(), R.color.heartrate_zone_1));
-                colors.add(ContextCompat.getColor(getActivity(), R.color.heartrate_zone_2));
-                colors.add(ContextCompat.getColor(getActivity(), R.color.heartrate_zone_3));
-                colors.add(ContextCompat.getColor(getActivity(), R.color.heartrate_zone_4));
-                colors.add(ContextCompat.getColor(getActivity(), R.color.heartrate_zone_5));
+                if (hr1 != 0) {
+                    colors.add(ContextCompat.getColor(getActivity(), R.color.heartrate_zone_1));
+                }
+                if (hr2 != 0) {
+                    colors.add(ContextCompat.getColor(getActivity(), R.color.heartrate_zone_2));
+                }
+                if (hr3 != 0) {
+                    colors.add(ContextCompat.getColor(getActivity(), R.color.heartrate_zone_3));
+                }
+                if (hr4 != 0) {
+                    colors.add(ContextCompat.getColor(getActivity(), R.color.heartrate_zone_4));
+                }
+                if (hr5 != 0) {
+                    colors.add(ContextCompat.getColor(getActivity(), R.color.heartrate_zone_5));
+                }
 
                 dataSet.setColors(colors);
 
@@ -274,5 +288,5 @@ public class HistoryHeartrateZoneFragment extends Fragment {
                 mChart.invalidate();
             }
         }
-    };
+    }
 }

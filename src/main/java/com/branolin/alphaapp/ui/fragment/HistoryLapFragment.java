@@ -57,36 +57,38 @@ public class HistoryLapFragment extends Fragment {
      * Initial data in a background thread
      */
     @SuppressLint("StaticFieldLeak")
-    private AsyncTask<Void, Void, Void> initData = new AsyncTask<Void, Void, Void>() {
+    private class InitDataTask extends AsyncTask<Void, Void, List<PinnedHeaderEntity<Lap>>> {
         @Override
-        protected Void doInBackground(Void... voids) {
-            // The host must be HistoryDetailActivity, and mEntities must already exist, or the
-            // cast or the adds below fail.
+        protected List<PinnedHeaderEntity<Lap>> doInBackground(Void... voids) {
+            // The host must be HistoryDetailActivity, or the cast fails. The rows are collected
+            // apart from mEntities, which the RecyclerView may read meanwhile on the UI thread.
             mActivity = ((HistoryDetailActivity) getActivity()).getActivity();
             mCyclingDatas = ((HistoryDetailActivity) getActivity()).getCyclingDatas();
             mLaps = ((HistoryDetailActivity) getActivity()).getLaps();
 
+            List<PinnedHeaderEntity<Lap>> entities = new ArrayList<>();
             /* insert first item for recyclerview format*/
-            mEntities.add(new PinnedHeaderEntity<>(new Lap(), 1, ""));
+            entities.add(new PinnedHeaderEntity<>(new Lap(), 1, ""));
 
             /* insert laps data */
             for (int l = 0; l < mLaps.size(); l++) {
                 // Lap indices are 1-based, so the first lap shows as 1 while the header row sits
                 // at list position 0.
                 mLaps.get(l).setLapIndex(l + 1);
-                mEntities.add(new PinnedHeaderEntity<>(mLaps.get(l), 2, ""));
+                entities.add(new PinnedHeaderEntity<>(mLaps.get(l), 2, ""));
             }
-            return null;
+            return entities;
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            // The adapter holds this same list, so it only needs to be told that the contents
+        protected void onPostExecute(List<PinnedHeaderEntity<Lap>> entities) {
+            super.onPostExecute(entities);
+            // The adapter holds mEntities itself, so it only needs to be told that the contents
             // changed.
+            mEntities.addAll(entities);
             mAdapter.notifyDataSetChanged();
         }
-    };
+    }
 
     /*
         Override system callback
@@ -109,12 +111,10 @@ public class HistoryLapFragment extends Fragment {
         // the list later would cut it off from the adapter.
         mAdapter = new HistoryLapAdapter(mEntities, getContext());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The task is a single AsyncTask instance and may execute only once, so recreating this
-        // view on the same fragment makes execute throw IllegalStateException.
         mRecyclerView.setAdapter(mAdapter);
 
-        /* initial datas for recyclerview */
-        initData.execute();
+        /* initial datas for recyclerview; an AsyncTask runs only once, so each view gets a new one */
+        new InitDataTask().execute();
 
         return rootView;
     }

@@ -91,7 +91,7 @@ public class HistoryPowerZoneFragment extends Fragment {
         Async task section
      */
 
-    private AsyncTask<Void, Void, Void> powerZoneChartTask = new AsyncTask<Void, Void, Void>() {
+    private class PowerZoneChartTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -152,7 +152,7 @@ public class HistoryPowerZoneFragment extends Fragment {
                 mChartMode = 1;
             }
         }
-    };
+    }
 
     class _25WPowerZoneAsyncTask extends AsyncTask<Void, Void, BarData> {
 
@@ -161,10 +161,10 @@ public class HistoryPowerZoneFragment extends Fragment {
             // Cleared first so a rerun does not append to the bars of an earlier run.
             entries.clear();
             int maxPower = mActivity.getMaxPower();
-            // Rounds up to whole bins: maxPower 260 gives 10 full bins plus one for the remaining
-            // 10W, so 11 bars; 250 gives exactly 10; 0 gives none.
-            int barCount = maxPower / 25;
-            if (mActivity.getMaxPower() % 25 != 0) {
+            // Enough bins to hold 0 to maxPower: maxPower 260 gives 11 bars (up to 274W); 250
+            // also gives 11, so 250W has its bin; 249 gives 10.
+            int barCount = (maxPower + 1) / 25;
+            if ((mActivity.getMaxPower() + 1) % 25 != 0) {
                 barCount++;
             }
 
@@ -250,9 +250,8 @@ public class HistoryPowerZoneFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_history_power_zone, container, false);
         ButterKnife.bind(this, rootView);
 
-        // This is a single AsyncTask instance, so a second onCreateView on the same fragment makes
-        // execute throw IllegalStateException.
-        powerZoneChartTask.execute();
+        // An AsyncTask runs only once, so each new view gets a new task.
+        new PowerZoneChartTask().execute();
         return rootView;
     }
 }

@@ -153,9 +153,8 @@ public class HistorySummaryFragment extends Fragment {
                     public void run() {
                         //ui显示
                         DateTime dateTime = new DateTime(mActivity.getStartTime()*1000L);
-                        // In this pattern "hh" is the 1-12 clock hour, and there is no AM/PM
-                        // field.
-                        String datetime = dateTime.toString("yyyy-MM-dd hh:mm");
+                        // "HH" is the 0-23 clock hour, so afternoon rides read as such.
+                        String datetime = dateTime.toString("yyyy-MM-dd HH:mm");
                         mTextViewDate.setText(datetime);
                         mTextViewNickName.setText(UserData.getInstance(getContext()).getUser().getNickName());
                         mTextViewTime.setText(TimeUtils.secondToTime((int) mActivity.getTotalTime()));

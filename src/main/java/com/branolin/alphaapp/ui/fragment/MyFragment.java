@@ -282,8 +282,11 @@ public class MyFragment extends Fragment {
         APIManager.getInstance().getUserInfo(new Subscriber<User>() {
             @Override
             public void onCompleted() {
-                // Runs after the new user data has been stored in onNext.
-                updateText();
+                // Runs after the new user data has been stored in onNext. The user may have left
+                // the page meanwhile, and then there is no page to update.
+                if (isAdded()) {
+                    updateText();
+                }
             }
 
             @Override
