@@ -44,6 +44,14 @@ public class StravaAuthActivity extends BaseActivity {
     private OkHttpClient mOkHttpClient = new OkHttpClient();
 
     private WeakHandler mHandler;
+    /** No token: closes the screen without a result. */
+    private Runnable mCloseWithoutResult = new Runnable() {
+        @Override
+        public void run() {
+            dismissDialog();
+            finish();
+        }
+    };
     private WebViewClient mWebViewClient = new WebViewClient() {
         Intent intent = new Intent();
 
@@ -60,14 +68,7 @@ public class StravaAuthActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
-                        // No token: close the screen without a result.
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                dismissDialog();
-                                finish();
-                            }
-                        });
+                        mHandler.post(mCloseWithoutResult);
                     }
 
 
@@ -90,13 +91,7 @@ public class StravaAuthActivity extends BaseActivity {
                             intent.putExtra(INTENT_DATA_NAME, name);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            mHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    dismissDialog();
-                                    finish();
-                                }
-                            });
+                            mHandler.post(mCloseWithoutResult);
                         }
                     }
                 });
