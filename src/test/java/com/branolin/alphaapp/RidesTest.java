@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -139,9 +140,21 @@ public class RidesTest extends AppTestBase {
         for (int i = 1; i <= 12; i++) {
             postRide(user, start + i * 3600, "\"Distance\":" + i * 1000);
         }
+        UserData.session = "r:expired";                    // the first page fails, and pulling up asks for it again
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        View layout = history.findViewById(R.id.refreshLayout);
+        Thread.sleep(1000);
+        UserData.session = user.getSessionToken();
+        waitUntil(() -> {
+            if (list.getAdapter().getItemCount() > 0) {
+                return true;
+            }
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 500, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 100, 0));
+            return false;
+        });
         assertEquals(Arrays.asList(12, 11, 10, 9, 8, 7, 6, 5, 4, 3), kilometres(list));
 
         ShadowLooper.idleMainLooper();

@@ -143,4 +143,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mLoading = false;
         return this;
     }
+
+    @Override
+    public boolean isLoading() {
+        return mLoading;
+    }
 }

@@ -15,4 +15,7 @@ public interface RefreshLayout {
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();
+
+    /** True while a load-more runs. */
+    boolean isLoading();
 }

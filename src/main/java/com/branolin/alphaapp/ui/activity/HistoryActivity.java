@@ -178,10 +178,8 @@ public class HistoryActivity extends BaseActivity {
                         @Override
                         public void onCompleted() {
                             mAdapter.notifyDataSetChanged();
-                            // mSkip is read when the response completes. If the call returns
-                            // asynchronously, the first page sees 10 and finishes the refresh; the
-                            // second sees 20 and finishes load-more.
-                            if (mSkip > 10) {
+                            // Finishes whichever indicator is running: load-more or refresh.
+                            if (mRefreshLayout.isLoading()) {
                                 mRefreshLayout.finishLoadMore();
                             } else {
                                 mRefreshLayout.finishRefresh();
@@ -194,7 +192,7 @@ public class HistoryActivity extends BaseActivity {
                             e.printStackTrace();
                             // The same check as in onCompleted ends the running indicator; the
                             // failed page is asked for again by the next load.
-                            if (mSkip > 10) {
+                            if (mRefreshLayout.isLoading()) {
                                 mRefreshLayout.finishLoadMore();
                             } else {
                                 mRefreshLayout.finishRefresh();
