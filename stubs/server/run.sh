@@ -10,7 +10,14 @@ up() { curl -sf -o /dev/null "http://127.0.0.1:$(port "$1")/api/cyclingapp/healt
 psql_pg() { su postgres -s /bin/sh -c "cd / && psql -qtA -v ON_ERROR_STOP=1 $*"; }
 
 start_db() {
-  pg_ctlcluster 15 main status >/dev/null 2>&1 || pg_ctlcluster 15 main start
+  if ! pg_isready -q; then
+    # A machine restored from an image can keep the pid and socket files of a server that no
+    # longer runs; their pid may now be another process, which would pass for the server.
+    pgrep -x postgres >/dev/null || rm -f /var/lib/postgresql/15/main/postmaster.pid /var/run/postgresql/.s.PGSQL.5432*
+    pg_ctlcluster 15 main start || true
+    for _ in $(seq 1 60); do pg_isready -q && break; sleep 0.5; done
+    pg_isready
+  fi
   if [ "$(psql_pg "-c \"SELECT 1 FROM pg_roles WHERE rolname='alphaapp'\"")" != 1 ]; then
     psql_pg "-c \"CREATE ROLE alphaapp LOGIN PASSWORD 'alphaapp'\""
   fi
