@@ -14,9 +14,7 @@ start_db() {
     # A machine restored from an image can keep the pid and socket files of a server that no
     # longer runs; their pid may now be another process, which would pass for the server.
     pgrep -x postgres >/dev/null || rm -f /var/lib/postgresql/15/main/postmaster.pid /var/run/postgresql/.s.PGSQL.5432*
-    pg_ctlcluster 15 main start || true
-    for _ in $(seq 1 60); do pg_isready -q && break; sleep 0.5; done
-    pg_isready
+    pg_ctlcluster 15 main start
   fi
   if [ "$(psql_pg "-c \"SELECT 1 FROM pg_roles WHERE rolname='alphaapp'\"")" != 1 ]; then
     psql_pg "-c \"CREATE ROLE alphaapp LOGIN PASSWORD 'alphaapp'\""
