@@ -135,8 +135,8 @@ public class BluetoothEvent {
         return mContent;
     }
 
-    public void setContent(String mContent) {
-        this.mContent = mContent;
+    public void setContent(String content) {
+        this.mContent = content;
     }
 
     public String getData() {

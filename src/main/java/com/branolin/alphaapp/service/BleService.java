@@ -25,6 +25,7 @@ import com.parse.SaveCallback;
 import com.branolin.alphaapp.CyclingData;
 import com.branolin.alphaapp.Data;
 import com.branolin.alphaapp.NotificationHelper;
+import com.branolin.alphaapp.PreferenceHelper;
 import com.branolin.alphaapp.R;
 import com.branolin.alphaapp.UserData;
 import com.branolin.alphaapp.api.APIManager;
@@ -96,7 +97,7 @@ public class BleService extends Service {
             bluetoothEvent.setAction(BluetoothAction.ACTION_RESPONSE_CONNECT_SUCCESS);
             EventBus.getDefault().post(bluetoothEvent);
             Data.getInstance().setConnected(true);
-            mPreferences.edit().putString("KEY_BT_DEVICE_ADDRESS", bleDevice.getMac()).apply();
+            mPreferences.edit().putString(PreferenceHelper.KEY_BT_DEVICE_ADDRESS, bleDevice.getMac()).apply();
             mBleDevice = bleDevice;
             BleManager.getInstance().notify(bleDevice, SERVICE_UUID.toString(), NOTIFI_UUID.toString(), mBleNotifyCallback);
             mBle = true;
@@ -157,17 +158,15 @@ public class BleService extends Service {
                         if (mByteQueue.size() > 0 && (!mReceiveData || mCyclingDataList.size() >= mDataLength)) {
                             // command packet: 0xA4 header, length byte, then length + 2 more bytes
                             if ((mByteQueue.peek() & 0xff) == 0xa4 && mByteQueue.size() >= 2) {
-                                List<Byte> header = new ArrayList<>();
+                                List<Byte> packet = new ArrayList<>();
                                 Iterator<Byte> queued = mByteQueue.iterator();
                                 queued.next();
                                 int length = queued.next() & 0xff;
                                 if (mByteQueue.size() >= length + 4) {
                                     for (int i = 0; i < length + 4; i++) {
-                                        header.add(mByteQueue.poll());
+                                        packet.add(mByteQueue.poll());
                                     }
-                                    Byte[] te = header.toArray(new Byte[header.size()]);
-                                    byte[] te1 = ArrayUtils.toPrimitive(te);
-                                    handleData(te1);
+                                    handleData(ArrayUtils.toPrimitive(packet.toArray(new Byte[packet.size()])));
                                 }
                             }
                         }
@@ -217,7 +216,7 @@ public class BleService extends Service {
             BleManager.getInstance().connect(event.getBluetoothDevice(), mBleGattCallback);
         } else if (event.getAction() == BluetoothAction.ACTION_RESPONSE_CONNECT_SUCCESS) {
             Data.getInstance().setConnected(true);
-            mPreferences.edit().putString("KEY_BT_DEVICE_ADDRESS", event.getBluetoothDevice().getMac()).apply();
+            mPreferences.edit().putString(PreferenceHelper.KEY_BT_DEVICE_ADDRESS, event.getBluetoothDevice().getMac()).apply();
             mBleDevice = event.getBluetoothDevice();
             BleManager.getInstance().notify(event.getBluetoothDevice(), SERVICE_UUID.toString(), NOTIFI_UUID.toString(), mBleNotifyCallback);
             mBle = true;
@@ -283,11 +282,11 @@ public class BleService extends Service {
     }
 
     private void requestScreen(byte screenNumber) {
-        byte[] mData = new byte[]{
+        byte[] command = new byte[]{
                 -92, 1, -118, screenNumber
         };
         byte[] packageBytes =
-                ByteUtils.getAfterXor(mData);
+                ByteUtils.getAfterXor(command);
         write(packageBytes, false);
     }
 
@@ -331,48 +330,48 @@ public class BleService extends Service {
 
 
     private void sendFirmwareUpgradeInfo(byte[] data) {
-        byte[] mData = new byte[]{
+        byte[] command = new byte[]{
                 -92, 8, -126, data[0], data[1], data[2], data[3], data[4], data[5], data[6], data[7]
         };
         byte[] packageBytes =
-                ByteUtils.getAfterXor(mData);
+                ByteUtils.getAfterXor(command);
         write(packageBytes, false);
     }
 
 
     private void setWheelSize(byte[] wheelSize) {
-        byte[] mData = new byte[]{
+        byte[] command = new byte[]{
                 -92, 2, -124, wheelSize[1], wheelSize[0]
         };
         byte[] packageBytes =
-                ByteUtils.getAfterXor(mData);
+                ByteUtils.getAfterXor(command);
         write(packageBytes, false);
     }
 
     private void setFtp(byte[] ftp) {
-        byte[] mData = new byte[]{
+        byte[] command = new byte[]{
                 -92, 2, -122, ftp[1], ftp[0]
         };
         byte[] packageBytes =
-                ByteUtils.getAfterXor(mData);
+                ByteUtils.getAfterXor(command);
         write(packageBytes, false);
     }
 
     private void setMaxHr(byte maxHr) {
-        byte[] mData = new byte[]{
+        byte[] command = new byte[]{
                 -92, 1, -120, maxHr
         };
         byte[] packageBytes =
-                ByteUtils.getAfterXor(mData);
+                ByteUtils.getAfterXor(command);
         write(packageBytes, false);
     }
 
     private void setTimeZone(byte zone) {
-        byte[] mData = new byte[]{
+        byte[] command = new byte[]{
                 -92, 1, -116, zone
         };
         byte[] packageBytes =
-                ByteUtils.getAfterXor(mData);
+                ByteUtils.getAfterXor(command);
         write(packageBytes, false);
     }
 
@@ -476,7 +475,7 @@ public class BleService extends Service {
 
 
     private void handleCyclingData() {
-        byte[] mCyclingDataByte;
+        byte[] cyclingDataBytes;
         if (mCyclingDataList.isEmpty()) {
             return;
         }
@@ -496,25 +495,16 @@ public class BleService extends Service {
         }
         List<CyclingData> cyclingData = new ArrayList<>();
         List<Lap> laps = new ArrayList<>();
-        long startTime = 0;
-        float latitude;
-        float longitude;
-        long distance;
+        long recordTime = 0;
         float currentSpeed;
-        long currentCadence;
-        long currentHeartRate;
         float currentAltitude;
-        int temperature = 0;
-        float speedCount = 0;
-        float averageSpeed;
-        int heartRateCount = 0;
-        int averageHeartRate;
-        int powerCount = 0;
-        int averagePower;
+        int temperatureSum = 0;
+        float speedSum = 0;
+        int heartRateSum = 0;
+        int powerSum = 0;
         int totalLeft = 0;
         int cadenceSum = 0;
         int maxCadence = 0;
-        int averageCadence;
         int maxHeartRate = 0;
         // set after an activity is finished so the next record's data type is read again
         boolean newActivity = false;
@@ -524,12 +514,12 @@ public class BleService extends Service {
         int leftSmooth = 0;
         int rightSmooth = 0;
         int cadenceCount = 0;
-        float lapMaxSpeed = 0;
-        int lapMaxPower = 0;
-        int lapAveragePower = 0;
-        int lapAverageHeartRate = 0;
-        int lapAverageCadence = 0;
-        float lapAverageSpeed = 0;
+        float maxSpeed = 0;
+        int maxPower = 0;
+        int lapPowerSum = 0;
+        int lapHeartRateSum = 0;
+        int lapCadenceSum = 0;
+        float lapSpeedSum = 0;
         int lapCadenceCount = 0;
         int lapDataCount = 0;
         int maxTemperature = 0;
@@ -564,7 +554,7 @@ public class BleService extends Service {
                     mCyclingDataList.get(i + 7),
                     mCyclingDataList.get(i + 8),
                     mCyclingDataList.get(i + 9)};
-            byte[] totalBytes = new byte[]{
+            byte[] distanceBytes = new byte[]{
                     mCyclingDataList.get(i + 10),
                     mCyclingDataList.get(i + 11),
                     mCyclingDataList.get(i + 12),
@@ -580,36 +570,36 @@ public class BleService extends Service {
             byte[] altBytes = new byte[]{
                     mCyclingDataList.get(i + 18),
                     mCyclingDataList.get(i + 19)};
-            byte[] togetherLeftBytes = new byte[0];
+            byte[] powerBytes = new byte[0];
             byte powerL = 0;
             byte powerR = 0;
-            byte leftBalance = 0;
-            byte rightBalance = 0;
+            byte leftPedal = 0;
+            byte rightPedal = 0;
             byte leftT = 0;
             byte rightT = 0;
             switch (dataSource) {
                 case DATA_TYPE_NO_POWER:
                     break;
                 case DATA_TYPE_POWER_ONLY:
-                    togetherLeftBytes = new byte[]{
+                    powerBytes = new byte[]{
                             mCyclingDataList.get(i + 22),
                             mCyclingDataList.get(i + 23)};
                     break;
                 case DATA_TYPE_POWER_LR:
                     powerL = mCyclingDataList.get(i + 24);
                     powerR = mCyclingDataList.get(i + 25);
-                    togetherLeftBytes = new byte[]{
+                    powerBytes = new byte[]{
                             mCyclingDataList.get(i + 22),
                             mCyclingDataList.get(i + 23)};
                     break;
                 case DATA_TYPE_POWER_ALL:
                     leftT = mCyclingDataList.get(i + 26);
                     rightT = mCyclingDataList.get(i + 27);
-                    leftBalance = mCyclingDataList.get(i + 28);
-                    rightBalance = mCyclingDataList.get(i + 29);
+                    leftPedal = mCyclingDataList.get(i + 28);
+                    rightPedal = mCyclingDataList.get(i + 29);
                     powerL = mCyclingDataList.get(i + 24);
                     powerR = mCyclingDataList.get(i + 25);
-                    togetherLeftBytes = new byte[]{
+                    powerBytes = new byte[]{
                             mCyclingDataList.get(i + 22),
                             mCyclingDataList.get(i + 23)};
                     break;
@@ -626,39 +616,33 @@ public class BleService extends Service {
                         mCyclingDataList.get(i + 1 + dataLength),
                         mCyclingDataList.get(i + 2 + dataLength),
                         mCyclingDataList.get(i + 3 + dataLength)};
-                startTime = ByteUtils.bytesToInt(timeStampBytes);
+                recordTime = ByteUtils.bytesToInt(timeStampBytes);
                 i += 4;
             } else {
                 if (dataSource == DATA_TYPE_NO_POWER) {
-                    startTime += 3;
+                    recordTime += 3;
                 } else {
-                    startTime += 1;
+                    recordTime += 1;
                 }
             }
             CyclingData currentCyclingData = new CyclingData();
-            currentCyclingData.setCurrentTime(startTime);
-            latitude = ByteUtils.bytesToFloat(latBytes);
-            currentCyclingData.setLatitude(latitude);
-            longitude = ByteUtils.bytesToFloat(longBytes);
-            currentCyclingData.setLongitude(longitude);
-            distance = ByteUtils.bytesToInt(totalBytes);
-            currentCyclingData.setDistance(distance);
+            currentCyclingData.setCurrentTime(recordTime);
+            currentCyclingData.setLatitude(ByteUtils.bytesToFloat(latBytes));
+            currentCyclingData.setLongitude(ByteUtils.bytesToFloat(longBytes));
+            currentCyclingData.setDistance(ByteUtils.bytesToInt(distanceBytes));
             currentSpeed = ByteUtils.bytes2ToInt(speedBytes) / 10f;
             currentSpeed = currentSpeed > 100 ? 0 : currentSpeed;
             currentCyclingData.setCurrentSpeed(currentSpeed);
-            currentCadence = cadenceByte & 0xff;
-            currentCyclingData.setCurrentCadence((int) currentCadence);
-            currentHeartRate = heartRateByte & 0xff;
-            currentCyclingData.setCurrentHeartRate((int) currentHeartRate);
+            currentCyclingData.setCurrentCadence(cadenceByte & 0xff);
+            currentCyclingData.setCurrentHeartRate(heartRateByte & 0xff);
             currentCyclingData.setTemperature(ByteUtils.bytes2ToInt(tempBytes));
-            if (togetherLeftBytes.length > 0) {
-                int togetherLeft = ByteUtils.bytes2ToInt(togetherLeftBytes);
-                currentCyclingData.setCurrentPower(togetherLeft);
+            if (powerBytes.length > 0) {
+                currentCyclingData.setCurrentPower(ByteUtils.bytes2ToInt(powerBytes));
             }
             currentCyclingData.setPowerLeft(powerL & 0xff);
             currentCyclingData.setPowerRight(powerR & 0xff);
-            currentCyclingData.setLeftPedal(leftBalance & 0xff);
-            currentCyclingData.setRightPedal(rightBalance & 0xff);
+            currentCyclingData.setLeftPedal(leftPedal & 0xff);
+            currentCyclingData.setRightPedal(rightPedal & 0xff);
             currentCyclingData.setLeftTorque(leftT & 0xff);
             currentCyclingData.setRightTorque(rightT & 0xff);
             // altitude: top bit is the sign, low 15 bits the magnitude
@@ -667,9 +651,9 @@ public class BleService extends Service {
             currentAltitude = altN ? (currentAl & 0x7fff) * -1 : (currentAl & 0x7fff);
             currentCyclingData.setAltitude(currentAltitude);
             currentCyclingData.setLapIndex(flag);
-            speedCount += currentCyclingData.getCurrentSpeed();
-            heartRateCount += currentCyclingData.getCurrentHeartRate();
-            powerCount += currentCyclingData.getCurrentPower();
+            speedSum += currentCyclingData.getCurrentSpeed();
+            heartRateSum += currentCyclingData.getCurrentHeartRate();
+            powerSum += currentCyclingData.getCurrentPower();
             totalLeft += currentCyclingData.getPowerLeft();
             leftEffect += currentCyclingData.getLeftTorque();
             rightEffect += currentCyclingData.getRightTorque();
@@ -679,17 +663,17 @@ public class BleService extends Service {
                 cadenceSum += currentCyclingData.getCurrentCadence();
                 cadenceCount += 1;
             }
-            temperature += currentCyclingData.getTemperature();
-            lapAverageSpeed += currentCyclingData.getCurrentSpeed();
-            lapAveragePower += currentCyclingData.getCurrentPower();
-            lapAverageHeartRate += currentCyclingData.getCurrentHeartRate();
+            temperatureSum += currentCyclingData.getTemperature();
+            lapSpeedSum += currentCyclingData.getCurrentSpeed();
+            lapPowerSum += currentCyclingData.getCurrentPower();
+            lapHeartRateSum += currentCyclingData.getCurrentHeartRate();
             if (currentCyclingData.getCurrentCadence() > 0) {
-                lapAverageCadence += currentCyclingData.getCurrentCadence();
+                lapCadenceSum += currentCyclingData.getCurrentCadence();
                 lapCadenceCount += 1;
             }
             lapDataCount += 1;
-            if (currentCyclingData.getCurrentSpeed() > lapMaxSpeed) {
-                lapMaxSpeed = currentCyclingData.getCurrentSpeed();
+            if (currentCyclingData.getCurrentSpeed() > maxSpeed) {
+                maxSpeed = currentCyclingData.getCurrentSpeed();
             }
             if (currentCyclingData.getCurrentCadence() > maxCadence) {
                 maxCadence = currentCyclingData.getCurrentCadence();
@@ -697,8 +681,8 @@ public class BleService extends Service {
             if (currentCyclingData.getCurrentHeartRate() > maxHeartRate) {
                 maxHeartRate = currentCyclingData.getCurrentHeartRate();
             }
-            if (currentCyclingData.getCurrentPower() > lapMaxPower) {
-                lapMaxPower = currentCyclingData.getCurrentPower();
+            if (currentCyclingData.getCurrentPower() > maxPower) {
+                maxPower = currentCyclingData.getCurrentPower();
             }
             if (currentCyclingData.getTemperature() > maxTemperature) {
                 maxTemperature = (int) currentCyclingData.getTemperature();
@@ -715,37 +699,35 @@ public class BleService extends Service {
                 Lap lap = new Lap();
                 lap.setStartTime(cyclingData.get(cyclingData.size() - lapDataCount).getCurrentTime());
                 lap.setEndTime(currentCyclingData.getCurrentTime());
-                lap.setLapAverageSpeed(lapAverageSpeed / lapDataCount);
+                lap.setLapAverageSpeed(lapSpeedSum / lapDataCount);
                 if (lapCadenceCount > 0) {
-                    lap.setLapAverageCadence(lapAverageCadence / lapCadenceCount);
+                    lap.setLapAverageCadence(lapCadenceSum / lapCadenceCount);
                 }
-                averageHeartRate = lapAverageHeartRate / lapDataCount;
-                lap.setLapAverageHeartRate(averageHeartRate);
-                lap.setLapAveragePower(lapAveragePower / lapDataCount);
+                lap.setLapAverageHeartRate(lapHeartRateSum / lapDataCount);
+                lap.setLapAveragePower(lapPowerSum / lapDataCount);
                 lap.setLapDistance(cyclingData.get(cyclingData.size() - 1).getDistance());
                 lap.setStartTime(cyclingData.get(lapStartIndex).getCurrentTime());
                 lap.setEndTime(cyclingData.get(cyclingData.size() - 1).getCurrentTime());
                 laps.add(lap);
                 lapStartIndex = cyclingData.size() - 1;
                 // the next lap averages its own records; the maxima stay the ride's
-                lapAverageSpeed = 0;
-                lapAveragePower = 0;
-                lapAverageHeartRate = 0;
-                lapAverageCadence = 0;
+                lapSpeedSum = 0;
+                lapPowerSum = 0;
+                lapHeartRateSum = 0;
+                lapCadenceSum = 0;
                 lapCadenceCount = 0;
                 lapDataCount = 0;
             }
             if (flag == DATA_FLAG_FINISH) {
                 Lap lap = new Lap();
-                lap.setLapAverageSpeed(lapAverageSpeed / lapDataCount);
+                lap.setLapAverageSpeed(lapSpeedSum / lapDataCount);
                 lap.setStartTime(cyclingData.get(cyclingData.size() - lapDataCount).getCurrentTime());
                 lap.setEndTime(currentCyclingData.getCurrentTime());
                 if (lapCadenceCount > 0) {
-                    lap.setLapAverageCadence(lapAverageCadence / lapCadenceCount);
+                    lap.setLapAverageCadence(lapCadenceSum / lapCadenceCount);
                 }
-                averageHeartRate = lapAverageHeartRate / lapDataCount;
-                lap.setLapAverageHeartRate(averageHeartRate);
-                lap.setLapAveragePower(lapAveragePower / lapDataCount);
+                lap.setLapAverageHeartRate(lapHeartRateSum / lapDataCount);
+                lap.setLapAveragePower(lapPowerSum / lapDataCount);
                 lap.setLapDistance(cyclingData.get(cyclingData.size() - 1).getDistance());
                 lap.setStartTime(cyclingData.get(lapStartIndex).getCurrentTime());
                 lap.setEndTime(cyclingData.get(cyclingData.size() - 1).getCurrentTime());
@@ -772,12 +754,11 @@ public class BleService extends Service {
                         }
                     }
                     long activityStartTime = cyclingData.get(0).getCurrentTime();
-                    long totalTime;
-                    totalTime = cyclingData.get(cyclingData.size() - 1).getCurrentTime();
+                    long activityEndTime = cyclingData.get(cyclingData.size() - 1).getCurrentTime();
                     Activity activity = new Activity();
                     activity.setLocalSave(true);
                     activity.setStartTime(activityStartTime);
-                    activity.setEndTime(totalTime);
+                    activity.setEndTime(activityEndTime);
                     activity.setDistance(cyclingData.get(cyclingData.size() - 1).getDistance());
                     if (dataSource == DATA_TYPE_NO_POWER) {
                         activity.setTotalTime(cyclingData.size() * 3);
@@ -786,45 +767,33 @@ public class BleService extends Service {
                     }
                     activity.setAscend((int) totalRiseAltitude);
                     activity.setDescend((int) totalDescend);
-                    averageSpeed = speedCount / cyclingData.size();
-                    activity.setAverageSpeed(averageSpeed);
+                    activity.setAverageSpeed(speedSum / cyclingData.size());
                     if (cadenceCount > 0) {
-                        averageCadence = cadenceSum / cadenceCount;
-                        activity.setAverageCadence(averageCadence);
+                        activity.setAverageCadence(cadenceSum / cadenceCount);
                     }
-                    averageHeartRate = heartRateCount / cyclingData.size();
-                    activity.setAverageHeartRate(averageHeartRate);
-                    averagePower = powerCount / cyclingData.size();
-                    activity.setAveragePower(averagePower);
-                    activity.setAvTemperature((int) (temperature / cyclingData.size()));
-                    activity.setMaxSpeed(lapMaxSpeed);
+                    activity.setAverageHeartRate(heartRateSum / cyclingData.size());
+                    activity.setAveragePower(powerSum / cyclingData.size());
+                    activity.setAvTemperature(temperatureSum / cyclingData.size());
+                    activity.setMaxSpeed(maxSpeed);
                     activity.setMaxCadence(maxCadence);
-                    activity.setMaxPower(lapMaxPower);
+                    activity.setMaxPower(maxPower);
                     activity.setMaxHeartRate(maxHeartRate);
                     activity.setMaxTemperature(maxTemperature);
                     activity.setMaxAltitude(maxAltitude);
                     activity.setNP(PowerMeterUtils.calculateNP2(cyclingData));
                     activity.setIF(PowerMeterUtils.calculateIF(200, activity.getNP()));
                     activity.setTSS(PowerMeterUtils.calculateTSS(200, activity.getNP(), activity.getIF(), cyclingData.size()));
-                    averagePower = totalLeft;
-                    if (averagePower > 0) {
-                        averageHeartRate = averagePower / cadenceCount;
-                        activity.setLeftBalance(averageHeartRate);
+                    if (totalLeft > 0) {
+                        activity.setLeftBalance(totalLeft / cadenceCount);
                         activity.setRightBalance(100 - activity.getLeftBalance());
                     }
-                    averageHeartRate = leftEffect;
-                    if (averageHeartRate > 0) {
-                        averagePower = averageHeartRate / cadenceCount;
-                        activity.setLeftEffect(averagePower);
-                        averagePower = rightEffect / cadenceCount;
-                        activity.setRightEffect(averagePower);
+                    if (leftEffect > 0) {
+                        activity.setLeftEffect(leftEffect / cadenceCount);
+                        activity.setRightEffect(rightEffect / cadenceCount);
                     }
-                    averagePower = leftSmooth;
-                    if (averagePower > 0) {
-                        averageHeartRate = averagePower / cadenceCount;
-                        activity.setLeftSmooth(averageHeartRate);
-                        averagePower = rightSmooth / cadenceCount;
-                        activity.setRightSmooth(averagePower);
+                    if (leftSmooth > 0) {
+                        activity.setLeftSmooth(leftSmooth / cadenceCount);
+                        activity.setRightSmooth(rightSmooth / cadenceCount);
                     }
                     activity.setMinTemperature(minTemperature);
                     activity.setMinAltitude(minAltitude);
@@ -857,9 +826,9 @@ public class BleService extends Service {
                     }
                     activity.setMapImgUrl(url);
                     FlatBufferBuilder flatBufferBuilder = new FlatBufferBuilder();
-                    List<Integer> dataList = new ArrayList<>();
+                    List<Integer> dataOffsets = new ArrayList<>();
                     for (CyclingData data : cyclingData) {
-                        int datesFbs = CyclingDataF.createCyclingDataF(flatBufferBuilder,
+                        int dataOffset = CyclingDataF.createCyclingDataF(flatBufferBuilder,
                                 data.getCurrentSpeed(),
                                 data.getCurrentCadence(),
                                 data.getCurrentHeartRate(),
@@ -877,19 +846,19 @@ public class BleService extends Service {
                                 data.getAltitude(),
                                 data.getTemperature(),
                                 data.getLapIndex());
-                        dataList.add(datesFbs);
+                        dataOffsets.add(dataOffset);
                     }
-                    int[] longArray = new int[dataList.size()];
-                    for (int index = 0; index < dataList.size(); index++) {
-                        longArray[index] = dataList.get(index);
+                    int[] dataOffsetArray = new int[dataOffsets.size()];
+                    for (int index = 0; index < dataOffsets.size(); index++) {
+                        dataOffsetArray[index] = dataOffsets.get(index);
                     }
-                    int dataFbs = DatasListF.createDatasVector(flatBufferBuilder, longArray);
+                    int datasVector = DatasListF.createDatasVector(flatBufferBuilder, dataOffsetArray);
                     DatasListF.startDatasListF(flatBufferBuilder);
-                    DatasListF.addDatas(flatBufferBuilder, dataFbs);
+                    DatasListF.addDatas(flatBufferBuilder, datasVector);
                     int root = DatasListF.endDatasListF(flatBufferBuilder);
                     DatasListF.finishDatasListFBuffer(flatBufferBuilder, root);
                     ByteBuffer byteBuffer = flatBufferBuilder.dataBuffer();
-                    mCyclingDataByte = ArrayUtils.subarray(
+                    cyclingDataBytes = ArrayUtils.subarray(
                             byteBuffer.array(),
                             byteBuffer.position(),
                             byteBuffer.position() + byteBuffer.remaining());
@@ -897,17 +866,17 @@ public class BleService extends Service {
                     String lapsJson = mGson.toJson(laps);
                     byte[] lapBytes = lapsJson.getBytes();
                     SyncEvent syncEvent = new SyncEvent();
-                    activity.setCyclingDataBytes(mCyclingDataByte);
+                    activity.setCyclingDataBytes(cyclingDataBytes);
                     activity.setLapsJson(lapBytes);
                     syncEvent.setActivity(activity);
                     syncEvent.setSyncStatus(SyncEvent.SyncStatus.UPLOADING);
                     EventBus.getDefault().post(syncEvent);
                     cyclingData.clear();
                     laps = new ArrayList<>();
-                    temperature = 0;
-                    speedCount = 0;
-                    heartRateCount = 0;
-                    powerCount = 0;
+                    temperatureSum = 0;
+                    speedSum = 0;
+                    heartRateSum = 0;
+                    powerSum = 0;
                     totalLeft = 0;
                     cadenceSum = 0;
                     maxCadence = 0;
@@ -917,12 +886,12 @@ public class BleService extends Service {
                     leftSmooth = 0;
                     rightSmooth = 0;
                     cadenceCount = 0;
-                    lapMaxSpeed = 0;
-                    lapMaxPower = 0;
-                    lapAveragePower = 0;
-                    lapAverageHeartRate = 0;
-                    lapAverageCadence = 0;
-                    lapAverageSpeed = 0;
+                    maxSpeed = 0;
+                    maxPower = 0;
+                    lapPowerSum = 0;
+                    lapHeartRateSum = 0;
+                    lapCadenceSum = 0;
+                    lapSpeedSum = 0;
                     lapCadenceCount = 0;
                     lapDataCount = 0;
                     maxTemperature = 0;
@@ -943,13 +912,13 @@ public class BleService extends Service {
     }
 
     private void showSyncNotifi() {
-        NotificationHelper.getInstance().showRunningNotifi(this, getString(R.string.syncing), getString(R.string.syncing), android.R.drawable.ic_popup_sync, 3);
+        NotificationHelper.getInstance().showRunningNotifi(this, getString(R.string.syncing), getString(R.string.syncing), android.R.drawable.ic_popup_sync, NotificationHelper.NOTIFI_ONGOING_SYNC);
     }
 
     private void showSyncProgress(int total, int received) {
         NotificationHelper.getInstance().showProgressNotifi(this, getString(R.string.syncing),
                 String.format("received:%s,total:%s", received, total),
-                android.R.drawable.ic_popup_sync, total, received, 4);
+                android.R.drawable.ic_popup_sync, total, received, NotificationHelper.NOTIFI_ONGOING_PROGRESS);
     }
 
     public static byte[] getSyncDoneByte() {
