@@ -186,12 +186,12 @@ public class DeviceFragment extends BaseFragment {
                                                                     public void onNext(GetFirmwareListEntity getFirmwareListEntity) {
                                                                         oldVersionFileSize = getFirmwareListEntity.getResults().get(0).getFileSize();
                                                                         int crc = CRCUtils.getCRC(mFirmwareBytes);
-                                                                        byte[] CRC = ByteUtils.intToByteArray(crc);
+                                                                        byte[] crcBytes = ByteUtils.intToByteArray(crc);
 
                                                                         byte[] oldFileSize = ByteUtils.intToByteArray3(oldVersionFileSize);
                                                                         byte[] newFileSize = ByteUtils.intToByteArray3(newVersionFileSize);
 
-                                                                        byte[] bytes = new byte[]{oldFileSize[2], oldFileSize[1], oldFileSize[0], newFileSize[2], newFileSize[1], newFileSize[0], CRC[1], CRC[0]};
+                                                                        byte[] bytes = new byte[]{oldFileSize[2], oldFileSize[1], oldFileSize[0], newFileSize[2], newFileSize[1], newFileSize[0], crcBytes[1], crcBytes[0]};
                                                                         sendFirmwareInfo(bytes);
                                                                     }
                                                                 });

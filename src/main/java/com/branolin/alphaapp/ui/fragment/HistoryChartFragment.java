@@ -644,11 +644,11 @@ public class HistoryChartFragment extends Fragment {
 
             calculateAllMaximumAveragePowers();
             ArrayList<Entry> values = new ArrayList<>();
-            // startIndex grows by i after each duration, so before duration k it equals 10 +
+            // paddingDivisor grows by i after each duration, so before duration k it equals 10 +
             // k(k-1)/2. This shrinks the padding quickly. For 3600 samples (length 3601), duration
             // 1 gets 360 extra slots, duration 10 gets 65 (3601 / 55), and from about duration 90
             // onward it gets none.
-            int startIndex = 10;
+            int paddingDivisor = 10;
 
             int valuesIndex = 0;
             for (int i = 1; i < mPowerCurves.length; i++){
@@ -661,12 +661,12 @@ public class HistoryChartFragment extends Fragment {
                     // the two must be added in step.
                     mPowerCurveTimesY.add(i);
                     // Pad the x positions so that shorter durations take more horizontal space
-                    for (int j = 0; j < mPowerCurves.length / startIndex; j++){
+                    for (int j = 0; j < mPowerCurves.length / paddingDivisor; j++){
                         valuesIndex++;
                         mPowerCurveTimesY.add(i);
                     }
                 }
-                startIndex += i;
+                paddingDivisor += i;
             }
 
             LineDataSet d = new LineDataSet(values, "CTL");
@@ -1024,14 +1024,14 @@ public class HistoryChartFragment extends Fragment {
             mPowerCurves[i] = 0;
         }
         // Rolling power sums over 5, 30 and 300 samples, used by the longer-duration steps below.
-        Integer[] pointsLowMax = calculatePower(mCyclingDatas, 5);
-        Integer[] pointsHalfMax = calculatePower(mCyclingDatas, 30);
-        Integer[] pointsHighMax = calculatePower(mCyclingDatas, 300);
+        Integer[] fiveSecondSums = calculatePower(mCyclingDatas, 5);
+        Integer[] thirtySecondSums = calculatePower(mCyclingDatas, 30);
+        Integer[] threeHundredSecondSums = calculatePower(mCyclingDatas, 300);
 
-        int mCurves = mCyclingDatas.size();
+        int sampleCount = mCyclingDatas.size();
 
         // Loop through each window of starting point
-        for (int starterPoint = 0; starterPoint < mCurves; starterPoint++) {
+        for (int starterPoint = 0; starterPoint < sampleCount; starterPoint++) {
 
             // numSecs and currentPoint always advance by the same amount, so numSecs stays equal
             // to currentPoint - starterPoint + 1. Because currentPoint < size, numSecs never
@@ -1059,8 +1059,8 @@ public class HistoryChartFragment extends Fragment {
                         numSecs += 4;
                         currentPoint += 4;
                     }
-                    if (currentPoint < pointsHalfMax.length) {
-                        cumPower += pointsLowMax[currentPoint];
+                    if (currentPoint < thirtySecondSums.length) {
+                        cumPower += fiveSecondSums[currentPoint];
                         int avgPower = cumPower / numSecs;
                         if (avgPower > mPowerCurves[numSecs]) {
                             mPowerCurveTimes[numSecs] = starterPoint;
@@ -1075,8 +1075,8 @@ public class HistoryChartFragment extends Fragment {
                         numSecs += 25;
                         currentPoint += 25;
                     }
-                    if (currentPoint < pointsHalfMax.length) {
-                        cumPower += pointsHalfMax[currentPoint];
+                    if (currentPoint < thirtySecondSums.length) {
+                        cumPower += thirtySecondSums[currentPoint];
                         int avgPower = cumPower / numSecs;
                         if (avgPower > mPowerCurves[numSecs]) {
                             mPowerCurveTimes[numSecs] = starterPoint;
@@ -1091,8 +1091,8 @@ public class HistoryChartFragment extends Fragment {
                         numSecs += 270;
                         currentPoint += 270;
                     }
-                    if (currentPoint < pointsHighMax.length) {
-                        cumPower += pointsHighMax[currentPoint];
+                    if (currentPoint < threeHundredSecondSums.length) {
+                        cumPower += threeHundredSecondSums[currentPoint];
                         int avgPower = cumPower / numSecs;
                         if (avgPower > mPowerCurves[numSecs]) {
                             mPowerCurveTimes[numSecs] = starterPoint;
@@ -1116,7 +1116,7 @@ public class HistoryChartFragment extends Fragment {
         if (points.size() < seconds) {
             return new Integer[seconds];
         }
-        Integer mCurves[] = new Integer[points.size()];
+        Integer windowSums[] = new Integer[points.size()];
         int sum = 0;
 
         // Fill sliding window
@@ -1125,12 +1125,12 @@ public class HistoryChartFragment extends Fragment {
         }
         for (int index = seconds - 1; index < points.size(); index++) {
             sum += points.get(index).getCurrentPower();
-            mCurves[index] = sum;
+            windowSums[index] = sum;
 
             // Drops the oldest sample so the sum is ready for the window ending at the next index.
             sum -= points.get(index - seconds + 1).getCurrentPower();
         }
-        return mCurves;
+        return windowSums;
     }
 
 }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.branolin.alphaapp.CyclingData;
 import com.branolin.alphaapp.R;
+import com.branolin.alphaapp.adapter.BaseHeaderAdapter;
 import com.branolin.alphaapp.adapter.HistoryLapAdapter;
 import com.branolin.alphaapp.entitiy.PinnedHeaderEntity;
 import com.branolin.alphaapp.model.Activity;
@@ -68,14 +69,14 @@ public class HistoryLapFragment extends Fragment {
 
             List<PinnedHeaderEntity<Lap>> entities = new ArrayList<>();
             /* insert first item for recyclerview format*/
-            entities.add(new PinnedHeaderEntity<>(new Lap(), 1, ""));
+            entities.add(new PinnedHeaderEntity<>(new Lap(), BaseHeaderAdapter.TYPE_HEADER, ""));
 
             /* insert laps data */
             for (int l = 0; l < mLaps.size(); l++) {
                 // Lap indices are 1-based, so the first lap shows as 1 while the header row sits
                 // at list position 0.
                 mLaps.get(l).setLapIndex(l + 1);
-                entities.add(new PinnedHeaderEntity<>(mLaps.get(l), 2, ""));
+                entities.add(new PinnedHeaderEntity<>(mLaps.get(l), BaseHeaderAdapter.TYPE_DATA, ""));
             }
             return entities;
         }

@@ -250,7 +250,7 @@ public class HistorySummaryFragment extends Fragment {
                      * OverlayManager 统一管理-
                      */
                     //绘制线路
-                    OverlayOptions mPolyline = new PolylineOptions().width(10)
+                    OverlayOptions polyline = new PolylineOptions().width(10)
                             .color(0xC8222939).points(points);
                     //添加起点终点Marker
                     BitmapDescriptor bitmapStart = BitmapDescriptorFactory
@@ -258,22 +258,22 @@ public class HistorySummaryFragment extends Fragment {
                     // Start and end markers share the same icon. zIndex 9 keeps them above the
                     // polyline.
                     LatLng startPoint = points.get(0);
-                    OverlayOptions mMarkerStart = new MarkerOptions()
+                    OverlayOptions markerStart = new MarkerOptions()
                             .position(startPoint)
                             .icon(bitmapStart)
                             .zIndex(9)
                             .draggable(true);
                     LatLng endPoint = points.get(points.size()-1);
-                    OverlayOptions mMarkerEnd = new MarkerOptions()
+                    OverlayOptions markerEnd = new MarkerOptions()
                             .position(endPoint)
                             .icon(bitmapStart)
                             .zIndex(9)
                             .draggable(true);
 
                     List<OverlayOptions> overlayOptionses = new ArrayList<OverlayOptions>();
-                    overlayOptionses.add(mMarkerStart);
-                    overlayOptionses.add(mMarkerEnd);
-                    overlayOptionses.add(mPolyline);
+                    overlayOptionses.add(markerStart);
+                    overlayOptionses.add(markerEnd);
+                    overlayOptionses.add(polyline);
 
                     // mOverlayManager is assigned here on the worker thread and read later in the
                     // map-loaded callback.

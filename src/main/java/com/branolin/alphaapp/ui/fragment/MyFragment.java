@@ -219,7 +219,7 @@ public class MyFragment extends Fragment {
         // Joda day 7 is Sunday. Start times have whole-second precision, so 23:59:59.000 still
         // includes an activity at the last second.
         long end = new DateTime(date.getDate().getTime()).withDayOfWeek(7).withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).getMillis();
-        float week = 0;
+        float weekDistance = 0;
         float time = 0;
         for (Activity a: mActivities) {
             // Start time is in seconds. 1000L forces a long multiply so large values don't
@@ -227,10 +227,10 @@ public class MyFragment extends Fragment {
             if (a.getStartTime() * 1000L < start || a.getStartTime() * 1000L > end) {
                 continue;
             }
-            week += a.getDistance();
+            weekDistance += a.getDistance();
             time += a.getTotalTime();
         }
-        mTextViewWeekDistance.setText(String.format("%.1f", week / 1000f) + " km");
+        mTextViewWeekDistance.setText(String.format("%.1f", weekDistance / 1000f) + " km");
         // Converts seconds to minutes, then splits into hours and leftover minutes, e.g. 5430 s ->
         // 90.5 min -> "1h 30m".
         time /= 60;
@@ -258,8 +258,8 @@ public class MyFragment extends Fragment {
                 // Joda's Monday is 1, so this is the current Monday's day of month. Thursday the
                 // 18th gives 18 - 4 + 1 = 15.
                 int firstDay = DateTime.now().getDayOfMonth() - DateTime.now().getDayOfWeek() + 1;
-                int lastDay = DateTime.now().getDayOfMonth();
-                updateWeekData(CalendarDay.today(), firstDay, firstDay + 7, lastDay);
+                int today = DateTime.now().getDayOfMonth();
+                updateWeekData(CalendarDay.today(), firstDay, firstDay + 7, today);
             }
 
             // Errors are ignored. The calendar and week texts keep whatever they last showed.
