@@ -18,7 +18,6 @@ import com.branolin.alphaapp.R;
 import com.branolin.alphaapp.model.DataElement;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +30,7 @@ public class DataElementSelectActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     private HomeAdapter mHomeAdapter;
-    private List<DataElement> mSections;
+    private List<DataElement> mElements;
     public static final String INTENT_RESULT_DATA = "INTENT_RESULT_DATA";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,49 +41,49 @@ public class DataElementSelectActivity extends BaseActivity {
 
         // List order is display order. A click position indexes this list directly, so both must
         // stay in step.
-        mSections = new ArrayList<>();
-        mSections.add(DataElement.CURRENT_SPEED);
-        mSections.add(DataElement.MAX_SPEED);
-        mSections.add(DataElement.AV_SPEED);
-        mSections.add(DataElement.LAP_SPEED);
+        mElements = new ArrayList<>();
+        mElements.add(DataElement.CURRENT_SPEED);
+        mElements.add(DataElement.MAX_SPEED);
+        mElements.add(DataElement.AV_SPEED);
+        mElements.add(DataElement.LAP_SPEED);
 
-        mSections.add(DataElement.CURRENT_CADENCE);
-        mSections.add(DataElement.MAX_CADENCE);
-        mSections.add(DataElement.AV_CADENCE);
-        mSections.add(DataElement.LAP_CADENCE);
+        mElements.add(DataElement.CURRENT_CADENCE);
+        mElements.add(DataElement.MAX_CADENCE);
+        mElements.add(DataElement.AV_CADENCE);
+        mElements.add(DataElement.LAP_CADENCE);
 
-        mSections.add(DataElement.CURRENT_HEARTRATE);
-        mSections.add(DataElement.MAX_HEARTRATE);
-        mSections.add(DataElement.AV_HEARTRATE);
-        mSections.add(DataElement.LAP_HEARTRATE);
-        mSections.add(DataElement.HEARTRATE_ZONE);
-        mSections.add(DataElement.HEARTRATE_PERCENT);
-        mSections.add(DataElement.CURRENT_POWER);
+        mElements.add(DataElement.CURRENT_HEARTRATE);
+        mElements.add(DataElement.MAX_HEARTRATE);
+        mElements.add(DataElement.AV_HEARTRATE);
+        mElements.add(DataElement.LAP_HEARTRATE);
+        mElements.add(DataElement.HEARTRATE_ZONE);
+        mElements.add(DataElement.HEARTRATE_PERCENT);
+        mElements.add(DataElement.CURRENT_POWER);
 
-        mSections.add(DataElement.MAX_POWER);
-        mSections.add(DataElement.AV_POWER);
-        mSections.add(DataElement.LAP_POWER);
-        mSections.add(DataElement.POWER_PERCENT);
-        mSections.add(DataElement.AV_3S_POWER);
-        mSections.add(DataElement.AV_10S_POWER);
-        mSections.add(DataElement.AV_30S_POWER);
-        mSections.add(DataElement.POWER_NP);
-        mSections.add(DataElement.POWER_IF);
-        mSections.add(DataElement.POWER_TSS);
-        mSections.add(DataElement.LAP_POWER_NP);
+        mElements.add(DataElement.MAX_POWER);
+        mElements.add(DataElement.AV_POWER);
+        mElements.add(DataElement.LAP_POWER);
+        mElements.add(DataElement.POWER_PERCENT);
+        mElements.add(DataElement.AV_3S_POWER);
+        mElements.add(DataElement.AV_10S_POWER);
+        mElements.add(DataElement.AV_30S_POWER);
+        mElements.add(DataElement.POWER_NP);
+        mElements.add(DataElement.POWER_IF);
+        mElements.add(DataElement.POWER_TSS);
+        mElements.add(DataElement.LAP_POWER_NP);
 
-        mSections.add(DataElement.DISTANCE);
-        mSections.add(DataElement.LAP_DISTANCE);
+        mElements.add(DataElement.DISTANCE);
+        mElements.add(DataElement.LAP_DISTANCE);
 
-        mSections.add(DataElement.RIDE_TIME);
-        mSections.add(DataElement.LAP_RIDE_TIME);
-        mSections.add(DataElement.PAST_TIME);
-        mSections.add(DataElement.CURRENT_TIME);
+        mElements.add(DataElement.RIDE_TIME);
+        mElements.add(DataElement.LAP_RIDE_TIME);
+        mElements.add(DataElement.PAST_TIME);
+        mElements.add(DataElement.CURRENT_TIME);
 
-        mSections.add(DataElement.CURRENT_ALTITUDE);
-        mSections.add(DataElement.ASCEND);
+        mElements.add(DataElement.CURRENT_ALTITUDE);
+        mElements.add(DataElement.ASCEND);
 
-        mHomeAdapter = new HomeAdapter(R.layout.recycler_item_data_element, mSections);
+        mHomeAdapter = new HomeAdapter(R.layout.recycler_item_data_element, mElements);
         mHomeAdapter.setOnItemClickListener(mOnItemClickListener);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).size(1).build());
@@ -134,9 +133,8 @@ public class DataElementSelectActivity extends BaseActivity {
             // setResult ignores this intent's target class. Only its extras go back to whichever
             // activity started this one.
             Intent intent = new Intent(DataElementSelectActivity.this, ScreenCustomActivity.class);
-            // The element travels as a Serializable extra under INTENT_RESULT_DATA. The cast
-            // throws at runtime if DataElement is not Serializable.
-            intent.putExtra(INTENT_RESULT_DATA, (Serializable) mSections.get(position));
+            // The element travels as a Serializable extra under INTENT_RESULT_DATA.
+            intent.putExtra(INTENT_RESULT_DATA, mElements.get(position));
             setResult(RESULT_OK, intent);
             finish();
         }

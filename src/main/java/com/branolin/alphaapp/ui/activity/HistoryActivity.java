@@ -140,16 +140,16 @@ public class HistoryActivity extends BaseActivity {
 
     private BaseQuickAdapter.OnItemClickListener mOnItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
             Intent intent = new Intent(HistoryActivity.this, HistoryDetailActivity.class);
-            // Position i indexes mSections directly, so it must match the adapter's positions,
+            // The position indexes mSections directly, so it must match the adapter's positions,
             // headers included. Local activities pass only their id and are reloaded from Realm.
             // Remote ones travel as JSON holding only @Expose fields.
-            if (mSections.get(i).t.isLocalSave()) {
-                intent.putExtra(HistoryDetailActivity.INTENT_ACTIVITY_ID, mSections.get(i).t.getId());
+            if (mSections.get(position).t.isLocalSave()) {
+                intent.putExtra(HistoryDetailActivity.INTENT_ACTIVITY_ID, mSections.get(position).t.getId());
             } else {
-                intent.putExtra(HistoryDetailActivity.INTENT_ACTIVITY_JSON, new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(mSections.get(i).t));
+                intent.putExtra(HistoryDetailActivity.INTENT_ACTIVITY_JSON, new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(mSections.get(position).t));
             }
             startActivity(intent);
         }
@@ -165,11 +165,11 @@ public class HistoryActivity extends BaseActivity {
 
         if (startTime == 0) {
             // Page through the user's activities, 10 at a time
-            JSONObject sortJson = new JSONObject();
+            JSONObject whereJson = new JSONObject();
             try {
                 // The filter goes out as a string, e.g. {"UserId":"<objectId>"}, with limit 10 and
                 // skip mSkip.
-                sortJson.put("UserId", UserData.getInstance(this).getUser().getObjectId());
+                whereJson.put("UserId", UserData.getInstance(this).getUser().getObjectId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -209,19 +209,19 @@ public class HistoryActivity extends BaseActivity {
                             }
                         }
                     },
-                    sortJson.toString(),
+                    whereJson.toString(),
                     10,
                     mSkip);
             mSkip += 10;
         } else {
             // Query activities within the selected time range
-            JSONObject sortJson = new JSONObject();
+            JSONObject whereJson = new JSONObject();
             try {
                 // Range filter: StartTime >= mStartTime and EndTime <= mEndTime, e.g.
                 // {"StartTime":{"$gte":s},"EndTime":{"$lte":e},"UserId":...}.
-                sortJson.putOpt("StartTime", new JSONObject().put("$gte", mStartTime));
-                sortJson.putOpt("EndTime", new JSONObject().put("$lte", mEndTime));
-                sortJson.put("UserId", UserData.getInstance(this).getUser().getObjectId());
+                whereJson.putOpt("StartTime", new JSONObject().put("$gte", mStartTime));
+                whereJson.putOpt("EndTime", new JSONObject().put("$lte", mEndTime));
+                whereJson.put("UserId", UserData.getInstance(this).getUser().getObjectId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -239,7 +239,7 @@ public class HistoryActivity extends BaseActivity {
                         public void onNext(GetActivityListEntity entity) {
                         }
                     },
-                    sortJson.toString(),
+                    whereJson.toString(),
                     10,
                     0);
 

@@ -116,8 +116,7 @@ public class HistoryDetailActivity extends BaseActivity {
         }
         // Start time is in seconds; DateTime needs milliseconds, e.g. 1500000000 s becomes
         // 1500000000000 ms. "HH" is a 24-hour clock. This title replaces the one set above.
-        String s = new DateTime(mActivity.getStartTime() * 1000L).toString("yyyy-MM-dd HH:mm");
-        mToolbar.setTitle(s);
+        mToolbar.setTitle(new DateTime(mActivity.getStartTime() * 1000L).toString("yyyy-MM-dd HH:mm"));
     }
 
     @Override
@@ -177,24 +176,24 @@ public class HistoryDetailActivity extends BaseActivity {
 
                 // The FlatBuffers root wraps the byte array in place. Each datas(i) call builds a
                 // fresh accessor, 13 per sample here.
-                DatasListF snapShotShapshotF = DatasListF.getRootAsDatasListF(ByteBuffer.wrap(bytes));
+                DatasListF sampleList = DatasListF.getRootAsDatasListF(ByteBuffer.wrap(bytes));
 
-                int dataNumber = snapShotShapshotF.datasLength();
+                int dataNumber = sampleList.datasLength();
                 for (int i = 0; i < dataNumber; i++) {
                     CyclingData cyclingData = new CyclingData();
-                    cyclingData.setCurrentSpeed(snapShotShapshotF.datas(i).currentSpeed());
-                    cyclingData.setCurrentCadence(snapShotShapshotF.datas(i).currentCadence());
-                    cyclingData.setCurrentHeartRate(snapShotShapshotF.datas(i).currentHeartRate());
-                    cyclingData.setCurrentPower(snapShotShapshotF.datas(i).currentPower());
-                    cyclingData.setPowerLeft(snapShotShapshotF.datas(i).powerLeft());
-                    cyclingData.setPowerRight(snapShotShapshotF.datas(i).powerRight());
-                    cyclingData.setLeftTorque(snapShotShapshotF.datas(i).leftTorque());
-                    cyclingData.setRightTorque(snapShotShapshotF.datas(i).rightTorque());
-                    cyclingData.setLeftPedal(snapShotShapshotF.datas(i).leftPedal());
-                    cyclingData.setRightPedal(snapShotShapshotF.datas(i).rightPedal());
-                    cyclingData.setAltitude(snapShotShapshotF.datas(i).altitude());
-                    cyclingData.setLongitude(snapShotShapshotF.datas(i).longitude());
-                    cyclingData.setLatitude(snapShotShapshotF.datas(i).latitude());
+                    cyclingData.setCurrentSpeed(sampleList.datas(i).currentSpeed());
+                    cyclingData.setCurrentCadence(sampleList.datas(i).currentCadence());
+                    cyclingData.setCurrentHeartRate(sampleList.datas(i).currentHeartRate());
+                    cyclingData.setCurrentPower(sampleList.datas(i).currentPower());
+                    cyclingData.setPowerLeft(sampleList.datas(i).powerLeft());
+                    cyclingData.setPowerRight(sampleList.datas(i).powerRight());
+                    cyclingData.setLeftTorque(sampleList.datas(i).leftTorque());
+                    cyclingData.setRightTorque(sampleList.datas(i).rightTorque());
+                    cyclingData.setLeftPedal(sampleList.datas(i).leftPedal());
+                    cyclingData.setRightPedal(sampleList.datas(i).rightPedal());
+                    cyclingData.setAltitude(sampleList.datas(i).altitude());
+                    cyclingData.setLongitude(sampleList.datas(i).longitude());
+                    cyclingData.setLatitude(sampleList.datas(i).latitude());
                     mCyclingDatas.add(cyclingData);
                 }
                 mHandler.post(new Runnable() {

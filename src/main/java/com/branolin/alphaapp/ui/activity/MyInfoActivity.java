@@ -248,11 +248,11 @@ public class MyInfoActivity extends BaseActivity {
                 case INTENT_REQUEST_CODE_STRAVA:
                     // These extra keys must match the ones StravaAuthActivity puts into its
                     // result.
-                    mTextViewStravaName.setText(data.getExtras().getString("INTENT_DATA_NAME"));
+                    mTextViewStravaName.setText(data.getExtras().getString(StravaAuthActivity.INTENT_DATA_NAME));
                     mChange = true;
                     try {
-                        jsonObject.put("stravaToken", data.getExtras().getString("INTENT_DATA_TOKEN"));
-                        jsonObject.put("stravaCookie", data.getExtras().getString("INTENT_DATA_COOKIE"));
+                        jsonObject.put("stravaToken", data.getExtras().getString(StravaAuthActivity.INTENT_DATA_TOKEN));
+                        jsonObject.put("stravaCookie", data.getExtras().getString(StravaAuthActivity.INTENT_DATA_COOKIE));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -560,8 +560,8 @@ public class MyInfoActivity extends BaseActivity {
      */
     private void startTextInputActivity(int requestCode, int title, String content) {
         Intent intent = new Intent(this, TextInputActivity.class);
-        intent.putExtra("INTENT_DATA_TITLE", title);
-        intent.putExtra("INTENT_DATA_CONTENT", content);
+        intent.putExtra(TextInputActivity.INTENT_DATA_TITLE, title);
+        intent.putExtra(TextInputActivity.INTENT_DATA_CONTENT, content);
         startActivityForResult(intent, requestCode);
     }
 

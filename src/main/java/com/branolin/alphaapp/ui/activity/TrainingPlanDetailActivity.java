@@ -90,46 +90,39 @@ public class TrainingPlanDetailActivity extends BaseActivity {
     @Override protected Void doInBackground(Void... voids) {
       // Builds the entries in doInBackground, off the main thread.
       for (Week week : mTrainingPlans.getWeeks()) {
-        // Type 1 marks a week header. It carries an empty Workout plus the week name.
-        mEntities.add(new PinnedHeaderEntity<Workout>(new Workout(), 1, week.getName()));
-        List<Workout> workouts = new ArrayList<>();
+        // TYPE_HEADER marks a week header. It carries an empty Workout plus the week name.
+        mEntities.add(new PinnedHeaderEntity<Workout>(new Workout(), BaseHeaderAdapter.TYPE_HEADER, week.getName()));
 
         // Each day adds at most one entry: only its first workout is listed. A null or empty day
         // adds nothing.
         if (week.getMonday() != null && week.getMonday().size() > 0) {
-          // Day types run from 3 for Monday to 9 for Sunday, so the type also encodes the weekday.
-          mEntities.add(new PinnedHeaderEntity<Workout>(week.getMonday().get(0).getWorkout(), 3, week.getName()));
-          workouts.add(week.getMonday().get(0).getWorkout());
+          // Day types run from TYPE_DATA_1 for Monday to TYPE_DATA_7 for Sunday, so the type also
+          // encodes the weekday.
+          mEntities.add(new PinnedHeaderEntity<Workout>(week.getMonday().get(0).getWorkout(), BaseHeaderAdapter.TYPE_DATA_1, week.getName()));
         }
 
         if (week.getTuesday() != null && week.getTuesday().size() > 0) {
-          mEntities.add(new PinnedHeaderEntity<Workout>(week.getTuesday().get(0).getWorkout(), 4, week.getName()));
-          workouts.add(week.getTuesday().get(0).getWorkout());
+          mEntities.add(new PinnedHeaderEntity<Workout>(week.getTuesday().get(0).getWorkout(), BaseHeaderAdapter.TYPE_DATA_2, week.getName()));
         }
 
         if (week.getWednesday() != null && week.getWednesday().size() > 0) {
-          mEntities.add(new PinnedHeaderEntity<Workout>(week.getWednesday().get(0).getWorkout(), 5, week.getName()));
-          workouts.add(week.getWednesday().get(0).getWorkout());
+          mEntities.add(new PinnedHeaderEntity<Workout>(week.getWednesday().get(0).getWorkout(), BaseHeaderAdapter.TYPE_DATA_3, week.getName()));
         }
 
         if (week.getThursday() != null && week.getThursday().size() > 0) {
-          mEntities.add(new PinnedHeaderEntity<Workout>(week.getThursday().get(0).getWorkout(), 6, week.getName()));
-          workouts.add(week.getThursday().get(0).getWorkout());
+          mEntities.add(new PinnedHeaderEntity<Workout>(week.getThursday().get(0).getWorkout(), BaseHeaderAdapter.TYPE_DATA_4, week.getName()));
         }
 
         if (week.getFriday() != null && week.getFriday().size() > 0) {
-          mEntities.add(new PinnedHeaderEntity<Workout>(week.getFriday().get(0).getWorkout(), 7, week.getName()));
-          workouts.add(week.getFriday().get(0).getWorkout());
+          mEntities.add(new PinnedHeaderEntity<Workout>(week.getFriday().get(0).getWorkout(), BaseHeaderAdapter.TYPE_DATA_5, week.getName()));
         }
 
         if (week.getSaturday() != null && week.getSaturday().size() > 0) {
-          mEntities.add(new PinnedHeaderEntity<Workout>(week.getSaturday().get(0).getWorkout(), 8, week.getName()));
-          workouts.add(week.getSaturday().get(0).getWorkout());
+          mEntities.add(new PinnedHeaderEntity<Workout>(week.getSaturday().get(0).getWorkout(), BaseHeaderAdapter.TYPE_DATA_6, week.getName()));
         }
 
         if (week.getSunday() != null && week.getSunday().size() > 0) {
-          mEntities.add(new PinnedHeaderEntity<Workout>(week.getSunday().get(0).getWorkout(), 9, week.getName()));
-          workouts.add(week.getSunday().get(0).getWorkout());
+          mEntities.add(new PinnedHeaderEntity<Workout>(week.getSunday().get(0).getWorkout(), BaseHeaderAdapter.TYPE_DATA_7, week.getName()));
         }
       }
       return null;

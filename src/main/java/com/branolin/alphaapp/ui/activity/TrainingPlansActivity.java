@@ -65,7 +65,7 @@ public class TrainingPlansActivity extends BaseActivity {
     @Override public void onLoadMoreRequested() {
       // The offset advances before the request, so the first load-more asks for rows 10–19 after
       // the initial page at offset 0. The step must equal PAGE_SIZE, or pages skip or repeat rows.
-      mIndex += 10;
+      mIndex += PAGE_SIZE;
       APIManager.getInstance().getTrainingPlans(
           new Subscriber<LeanCloudResponse<TrainingPlans>>() {
 
@@ -75,7 +75,7 @@ public class TrainingPlansActivity extends BaseActivity {
 
             @Override public void onError(Throwable e) {
               // The page was not loaded: step back, so the next load-more asks for it again.
-              mIndex -= 10;
+              mIndex -= PAGE_SIZE;
               mAdapter.loadMoreComplete();
             }
 
