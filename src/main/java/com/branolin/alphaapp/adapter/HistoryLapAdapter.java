@@ -58,13 +58,13 @@ public class HistoryLapAdapter extends BaseHeaderAdapter<PinnedHeaderEntity<Lap>
             case TYPE_DATA:
                 helper.setText(R.id.textView_lap, String.valueOf(item.getData().getLapIndex()));
                 helper.setText(R.id.textView_time, TimeUtils
-                        .intervalTime((long) item.getData().getStartTime() * 1000, (long) item
+                        .intervalTime(item.getData().getStartTime() * 1000, item
                                 .getData().getEndTime() * 1000));
-                float l = (float) item.getData().getLapDistance();
-                if (l > 1000) {
-                    helper.setText(R.id.textView_distance, String.format("%.2f", l / 1000));
+                float lapDistance = (float) item.getData().getLapDistance();
+                if (lapDistance > 1000) {
+                    helper.setText(R.id.textView_distance, String.format("%.2f", lapDistance / 1000));
                 } else {
-                    helper.setText(R.id.textView_distance, String.format("%.2f", l));
+                    helper.setText(R.id.textView_distance, String.format("%.2f", lapDistance));
                 }
                 switch (mValueTypeIndex) {
                     case VALUE_TYPE_SPEED:

@@ -229,14 +229,14 @@ public class APIManager {
                 .flatMap(new Func1<GetFirmwareListEntity, Observable<GetFirmwareListEntity>>() {
                     @Override
                     public Observable<GetFirmwareListEntity> call(GetFirmwareListEntity res) {
-                        JSONObject obj = new JSONObject();
+                        JSONObject where = new JSONObject();
                         if (res.getResults().get(0).getVersionCode() > currentVersion)
                             try {
-                                obj.put("versionCode", currentVersion);
+                                where.put("versionCode", currentVersion);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                        return mFirmwareService.getFirmware(obj.toString());
+                        return mFirmwareService.getFirmware(where.toString());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

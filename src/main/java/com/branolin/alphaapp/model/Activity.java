@@ -329,12 +329,8 @@ public class Activity extends RealmObject {
         return mIF;
     }
 
-    /**
-     * The parameter shares the field's name, so the this. qualifier is what makes the assignment
-     * reach the field.
-     */
-    public void setIF(float mIF) {
-        this.mIF = mIF;
+    public void setIF(float IF) {
+        this.mIF = IF;
     }
 
     public int getFTP() {

@@ -197,8 +197,7 @@ public class User implements Cloneable {
     @Override
     public Object clone() throws CloneNotSupportedException {
         // shallow copy
-        User user = (User) super.clone();
-        return user;
+        return super.clone();
     }
 
 
